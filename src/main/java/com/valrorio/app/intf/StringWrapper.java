@@ -1,0 +1,8 @@
+package com.valrorio.app.intf;
+
+public interface StringWrapper {
+    /**
+     * Maps one string to another for display.
+     */
+    String wrapperString(String str);
+}

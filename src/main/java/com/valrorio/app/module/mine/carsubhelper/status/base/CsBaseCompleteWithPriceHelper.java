@@ -1,0 +1,48 @@
+package com.valrorio.app.module.mine.carsubhelper.status.base;
+
+import android.view.ViewGroup;
+
+import com.valrorio.app.module.mine.MineCarDetailFragment;
+
+/** 成交，显示价格 */
+public abstract class CsBaseCompleteWithPriceHelper extends CarStatusAbsShowHelper {
+
+    public CsBaseCompleteWithPriceHelper(MineCarDetailFragment fragment, int childRole) {
+        super(fragment, childRole);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    protected void beforeInitView() {
+        setShowTime(true);  // 全部显示
+        setShowOpera(false);
+        setShowLine(true);
+        setShowPriceLayout(true);
+        setShowTip(false);
+        setSelectAddr(false);
+
+        setTitileCountDown(false);
+
+        setTipText("");
+    }
+
+    @Override
+    protected int getOperaLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initOperaLayout(ViewGroup customLayout) {
+
+    }
+
+    @Override
+    protected String getAddrKey() {
+        return null;
+    }
+
+}

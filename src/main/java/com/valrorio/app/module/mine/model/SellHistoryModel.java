@@ -1,0 +1,41 @@
+package com.valrorio.app.module.mine.model;
+
+import com.valrorio.app.framework.base.AbsModel;
+import com.valrorio.app.framework.fragment.FragmentListener;
+import com.valrorio.app.module.common.listener.ListenerAdapter;
+import com.valrorio.app.module.common.listener.UsualDataBackListener;
+import com.valrorio.app.module.listener.Callback;
+import com.valrorio.app.modules.auction.data.response.mobile.MResCarListData;
+import com.valrorio.app.util.request.Request;
+
+import java.util.List;
+
+/**
+ * Seller-side history; the same paging contract as the buy history, only the request differs.
+ */
+public class SellHistoryModel extends AbsModel implements ICarHistoryModel {
+
+	public SellHistoryModel(FragmentListener.UsualViewOperator operator) {
+		super(operator);
+	}
+
+	@Override
+	public void getCarList(int start, int size, final Callback<List<MResCarListData>> l) {
+
+		String startStr = String.valueOf(start);
+		String sizeStr = String.valueOf(size);
+
+		// The three flags passed to the listener match the buy history, so both lists show load
+		// and error state the same way.
+		Request.getCarSellCarHistoryList(startStr, sizeStr,
+				ListenerAdapter.createArrayListener(MResCarListData.class,
+						new UsualDataBackListener<List<MResCarListData>>(getOperator(), true, true, false) {
+							@Override
+							protected void onComplete(boolean isSuccess, List<MResCarListData> data) {
+								if (l != null){
+									l.callback(isSuccess, data);
+								}
+							}
+						}));
+	}
+}

@@ -1,0 +1,7 @@
+package com.valrorio.app.util;
+
+/**
+ * 自动解析类
+ */
+public class AutoParseUtil {
+}

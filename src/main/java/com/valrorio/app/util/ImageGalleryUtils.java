@@ -1,0 +1,8 @@
+package com.valrorio.app.util;
+
+/**
+ * Holds no members.
+ */
+public class ImageGalleryUtils {
+
+}

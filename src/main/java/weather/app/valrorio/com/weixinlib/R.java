@@ -1,0 +1,4 @@
+package weather.app.valrorio.com.weixinlib;
+
+public final class R {
+}
