@@ -17,7 +17,7 @@ import com.valrorio.app.module.common.listener.ListenerAdapter;
 import com.valrorio.app.module.common.listener.UsualDataBackListener;
 import com.valrorio.app.module.login.model.LoginModel;
 import com.valrorio.app.modules.auction.data.response.mobile.MResHomeAuctionCityListData;
-import com.valrorio.app.util.ArrayListUtil;
+import com.valrorio.appbase.famework.util.ListUtils;
 import com.valrorio.app.util.IntentUtil;
 import com.valrorio.app.util.event.DataEvent;
 import com.valrorio.app.util.request.Request;
@@ -142,7 +142,7 @@ public class IndexSelectCityFragment extends BaseFragment {
      */
     private int getSelectedIndex(long cityId, List<MResHomeAuctionCityListData> citys) {
         int index = -1;
-        if(!ArrayListUtil.isEmpty(citys)) {
+        if(!ListUtils.isEmpty(citys)) {
             // 找出指定ID的城市
             MResHomeAuctionCityListData data;
             for(int i = 0; i < citys.size(); i++) {

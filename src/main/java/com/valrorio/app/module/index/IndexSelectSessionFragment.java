@@ -14,7 +14,7 @@ import com.valrorio.app.module.index.view.SessionView;
 import com.valrorio.app.modules.auction.data.response.mobile.MPResAuctionStartEndNoticeData;
 import com.valrorio.app.modules.auction.data.response.mobile.MResAuctionScreeningsData;
 import com.valrorio.app.modules.auction.data.response.mobile.MResAuctionSingleScreeningsData;
-import com.valrorio.app.util.ArrayListUtil;
+import com.valrorio.appbase.famework.util.ListUtils;
 import com.valrorio.app.util.FragmentJumpUtil;
 import com.valrorio.app.util.request.Request;
 import com.valrorio.app.widget.view.TitleView;
@@ -99,7 +99,7 @@ public class IndexSelectSessionFragment extends BaseFragment {
         if(getContext() != null){
             // Cleared first so a refresh replaces the sessions rather than appending duplicates.
             mSessionLayout.removeAllViews();
-            if(!ArrayListUtil.isEmpty(list)){
+            if(!ListUtils.isEmpty(list)){
                 mEmptyView.setVisibility(View.GONE);
                 for(MResAuctionScreeningsData data : list){
                     SessionView sessionView = new SessionView(getContext());

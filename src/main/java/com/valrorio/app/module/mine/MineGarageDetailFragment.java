@@ -138,8 +138,8 @@ public class MineGarageDetailFragment extends BaseFragment {
             for (MResTextContentData contentItem : contentDatas) {
                 View contentitemView = View.inflate(getContext(), R.layout.mine_car_detail_serice_item, null);
 
-                com.valrorio.appbase.famework.util.ViewUtil.setText(contentitemView, R.id.mine_car_detail_serivce_title, contentItem.getTitle());
-                com.valrorio.appbase.famework.util.ViewUtil.setText(contentitemView, R.id.mine_car_detail_serivce_content, contentItem.getContent());
+                ViewUtil.setText(contentitemView, R.id.mine_car_detail_serivce_title, contentItem.getTitle());
+                ViewUtil.setText(contentitemView, R.id.mine_car_detail_serivce_content, contentItem.getContent());
 
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 group.addView(contentitemView, -1, -2);

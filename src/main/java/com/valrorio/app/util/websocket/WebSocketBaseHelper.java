@@ -22,10 +22,12 @@ public class WebSocketBaseHelper {
 
     public void setRequestUri(String uri){
         mRequestUri = uri;
+        mRequestClient = null;
     }
 
     public void setResponseUri(String uri){
         mResponseUri = uri;
+        mResponseClient = null;
     }
 
     public <T> void addObjListener(String tag, Class<T> clazz, WebSocketMessageListener<T> listener){

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.valrorio.app.module.mine.MineCarDetailFragment;
 import com.valrorio.app.modules.auction.data.response.mobile.MResTextContentData;
 import com.valrorio.appbase.famework.util.ListUtils;
-import com.valrorio.appbase.famework.util.ViewUtil;
+import com.valrorio.app.util.ViewUtil;
 import com.rallanex.app.auction.R;
 
 import java.util.List;

@@ -1,0 +1,15 @@
+package com.valrorio.app.widget.view.drawer;
+
+/**
+ * A point of a drawn path.
+ */
+public class DrawPoint {
+
+    public float x;
+    public float y;
+
+    public DrawPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

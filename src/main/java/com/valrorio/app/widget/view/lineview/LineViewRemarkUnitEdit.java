@@ -1,0 +1,33 @@
+package com.valrorio.app.widget.view.lineview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * LineViewRemarkUnit whose content is a single-line input without background.
+ */
+public class LineViewRemarkUnitEdit extends LineViewRemarkUnit {
+
+    public LineViewRemarkUnitEdit(Context context) {
+        super(context);
+    }
+
+    public LineViewRemarkUnitEdit(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LineViewRemarkUnitEdit(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected TextView onCreateContentView(Context context) {
+        EditText editText = new EditText(context);
+        editText.setBackground(null);
+        editText.setSingleLine(true);
+        editText.setPadding(0, 0, 0, 0);
+        return editText;
+    }
+}

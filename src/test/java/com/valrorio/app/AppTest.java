@@ -1,0 +1,104 @@
+package com.valrorio.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.framework.data.ApplicationData;
+import com.valrorio.app.util.websocket.WebSocketHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.AuctionServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the backend stand-in, pointed at it with the app's own setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static AuctionServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AuctionServer();
+        server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** As SwitchBaseUrlFragment does it: set the base URL, then close, re-aim and connect the websocket. */
+    @Before
+    public void pointAppAtServer() {
+        ApplicationData.getInstance().setBaseUrl(server.host());
+        WebSocketHelper.getInstance().close();
+        WebSocketHelper.getInstance().setRequestUri(ApplicationData.getInstance().getWebSocketRequestUri());
+        WebSocketHelper.getInstance().setResponseUri(ApplicationData.getInstance().getWebSocketResponseUri());
+        WebSocketHelper.getInstance().connect();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return;
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+        }
+    }
+
+    /** Launches the screen that the activity asked for, as the system would. */
+    public static FrameActivity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) fail("no screen started");
+        ActivityController<FrameActivity> c = Robolectric.buildActivity(FrameActivity.class, intent);
+        return c.setup().get();
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
