@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
@@ -73,7 +74,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mRefreshableView = createRefreshableView(context, attrs);
         mRefreshableView.setId(View.NO_ID);
         super.addView(mHeader, -1, new LayoutParams(LayoutParams.MATCH_PARENT, size));
-        super.addView(mRefreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        // The refreshable view sits in a frame, so a view added beside it (an empty view) shows over it.
+        FrameLayout wrapper = new FrameLayout(context);
+        wrapper.addView(mRefreshableView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        super.addView(wrapper, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         super.addView(mFooter, -1, new LayoutParams(LayoutParams.MATCH_PARENT, size));
         mLayoutDone = true;
         setPadding(0, -size, 0, -size);
