@@ -7,7 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.rallanex.app.auction.R;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.framework.activity.WelcomeActivity;
+import com.valrorio.app.framework.fragment.UsualFragment;
+import com.valrorio.app.util.FragmentJumpUtil;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.util.websocket.WebSocketHelper;
 
@@ -83,6 +90,48 @@ public abstract class AppTest {
         if (intent == null) fail("no screen started");
         ActivityController<FrameActivity> c = Robolectric.buildActivity(FrameActivity.class, intent);
         return c.setup().get();
+    }
+
+    /** Launches WelcomeActivity and follows it to the home tabs. */
+    public static FrameActivity startHome() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        FrameActivity home = next(welcome);
+        settle(300);
+        return home;
+    }
+
+    /** The screen (fragment) an activity shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(FragmentActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Logs in through the login screen the app opens, by account (or phone) and password. */
+    public static void loginAs(FrameActivity from, String account, String password) {
+        FragmentJumpUtil.toLoginFragment((UsualFragment) page(from));
+        FrameActivity login = next(from);
+        type(login, R.id.login_edt_for_pwd, account);
+        type(login, R.id.login_edt_pwd, password);
+        click(login, R.id.login_btn_login);
+        waitFor(() -> ApplicationData.getInstance().isLogin() && login.isFinishing());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) fail("no view " + activity.getResources().getResourceEntryName(id));
+        return (T) v;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View v = view(activity, id);
+        if (!v.performClick()) fail("not clickable: " + activity.getResources().getResourceEntryName(id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static List<String> texts(View view) {

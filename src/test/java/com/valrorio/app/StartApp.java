@@ -1,10 +1,8 @@
 package com.valrorio.app;
 
 import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.framework.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The start command (README): the backend stand-in, the app booted from its manifest and pointed at
@@ -14,12 +12,10 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        settle(1000);
-        FrameActivity home = next(welcome);
+        FrameActivity home = startHome();
         settle(3000);
         System.out.println("Backend stand-in: http://" + server.host() + "/auction/m/");
-        System.out.println("Screen: " + home.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName());
+        System.out.println("Screen: " + page(home).getClass().getSimpleName());
         for (String text : texts(home.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
