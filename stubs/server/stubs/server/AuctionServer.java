@@ -145,6 +145,10 @@ public class AuctionServer {
     public synchronized int auctionStatus(long auctionCarId) { return status(car(auctionCarId)); }
     public synchronized JSONObject userByPhone(String phone) { return find("users", "phone", phone); }
     public int pushClients() { return pushes.size(); }
+    /** Sends one text frame as it is to every response socket (for tests of how the app parses pushes). */
+    public void pushRaw(String msg) { for (NanoWSD.WebSocket ws : pushes) send(ws, msg); }
+    /** Forgets every login, as a restart would: calls with an earlier session then answer errCode 100. */
+    public synchronized void dropSessions() { sessions.clear(); }
 
     // ---- transport ----
     private String text(JSONObject o) {

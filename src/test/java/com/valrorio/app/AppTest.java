@@ -14,10 +14,17 @@ import com.rallanex.app.auction.R;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.activity.WelcomeActivity;
 import com.valrorio.app.framework.fragment.UsualFragment;
+import com.valrorio.app.lib.net.Post;
+import com.valrorio.app.lib.net.PostData;
+import com.valrorio.app.lib.storage.DataBaseUtils;
+import com.valrorio.app.module.login.LoginFragment;
+import com.valrorio.app.module.login.model.LoginModel;
+import com.valrorio.app.module.mine.model.UserInfoHelper;
 import com.valrorio.app.util.FragmentJumpUtil;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.util.websocket.WebSocketHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.AuctionServer;
 
@@ -61,6 +69,45 @@ public abstract class AppTest {
         WebSocketHelper.getInstance().connect();
     }
 
+    /**
+     * The app's singletons outlive a test (one process runs them all): each test starts logged out,
+     * and at its end its screens are destroyed, its sockets closed and its storage let go.
+     */
+    @Before
+    public void startLoggedOut() {
+        LoginModel.getInstance().logout(true);
+        LoginFragment.isLogin = false;
+        UserInfoHelper.getInstance().setUserInfoData(null);
+        if (!counting) {
+            counting = true;
+            Post.addGlobleListener(new Post.GlobleListener() {
+                public void onStartRequest(PostData postData) { inFlight.incrementAndGet(); }
+                public void onRequestBack(PostData postData) { inFlight.decrementAndGet(); }
+            });
+        }
+    }
+
+    private static boolean counting;
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
+    @After
+    public void endApp() {
+        waitFor(() -> inFlight.get() <= 0);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed
+            }
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebSocketHelper.getInstance().close();
+        DataBaseUtils.destory();
+    }
+
+    private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -76,6 +123,14 @@ public abstract class AppTest {
         fail("condition not reached");
     }
 
+    /** As waitFor, while the looper's clock keeps pace, so what the app posts delayed (throttles, timers) runs too. */
+    public static void waitForTimed(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
@@ -89,12 +144,15 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) fail("no screen started");
         ActivityController<FrameActivity> c = Robolectric.buildActivity(FrameActivity.class, intent);
+        screens.add(c);
         return c.setup().get();
     }
 
     /** Launches WelcomeActivity and follows it to the home tabs. */
     public static FrameActivity startHome() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class);
+        screens.add(c);
+        WelcomeActivity welcome = c.setup().get();
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         FrameActivity home = next(welcome);
         settle(300);
@@ -132,6 +190,33 @@ public abstract class AppTest {
         View v = view(activity, id);
         if (!v.performClick()) fail("not clickable: " + activity.getResources().getResourceEntryName(id));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with this text as a user would: its nearest clickable parent, or its row in a list. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) fail("no text " + text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof android.widget.AdapterView && !v.hasOnClickListeners()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (!v.performClick()) fail("not clickable: " + text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static List<String> texts(View view) {

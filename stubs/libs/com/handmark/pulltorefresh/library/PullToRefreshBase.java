@@ -110,9 +110,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
-    /** Height of the header once laid out, else 0. */
+    /** Height of the header (fixed here, so known before layout). */
     public int getHeaderSize() {
-        return mHeader.getHeight();
+        return mHeader.getLayoutParams().height;
     }
 
     public final Mode getMode() {

@@ -181,7 +181,7 @@ public class MineMainFragment extends MvpFragment<UserInfoPresenter> implements 
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser)
+        if (isVisibleToUser && getPresenter() != null)
         {
             getPresenter().getUserInfo(true);
         }

@@ -64,13 +64,14 @@ public class CarCollectPresenter extends AbsPresenter<ICarCollectView> {
         		model.addCar(carDetailData, new CallbackAdapter<MResCarAddCarDetailData>() {
         			@Override
         			public void callback(boolean isSuccess, MResCarAddCarDetailData data) {
-        				if (getView() != null) {
-        					getView().setCollectDataResult(isSuccess, data);
-        				}
         				// Local detail and reedit data are deleted only after a successful submit,
-        				// so a failed submit keeps the draft.
+        				// so a failed submit keeps the draft; before the view hears of it, so a
+        				// list refreshed there no longer shows the draft.
         				if (isSuccess) {
         					deleteCarDetailData(carDetailData);
+        				}
+        				if (getView() != null) {
+        					getView().setCollectDataResult(isSuccess, data);
         				}
         			}
 

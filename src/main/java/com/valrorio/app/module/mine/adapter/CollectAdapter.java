@@ -62,9 +62,6 @@ public class CollectAdapter extends QuickAdapter<LocalCarListAddCarData> {
                 return carItemData;
             }
         });
-        // The data getter must be set before setData, because setData maps data through it.
-        item.setData(data);
-        item.invalidate();
         item.setOptionClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,6 +71,9 @@ public class CollectAdapter extends QuickAdapter<LocalCarListAddCarData> {
                 }
             }
         });
+        // The getter and the option listener must be set before invalidate, which binds them.
+        item.setData(data);
+        item.invalidate();
     }
 
     /**
