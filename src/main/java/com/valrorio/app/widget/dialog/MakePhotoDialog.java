@@ -1,21 +1,17 @@
 package com.valrorio.app.widget.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,7 +31,7 @@ import java.util.List;
  * Bottom dialog to take a photo with the camera or pick one from the album, optionally cropped;
  * the resulting file path is handed to the listener.
  */
-public class MakePhotoDialog extends DialogFragment {
+public class MakePhotoDialog extends BottomDialogFragment {
 
     public interface OnMakePhotoListener {
         void onComplete(List<String> imgFilePaths);
@@ -71,22 +67,9 @@ public class MakePhotoDialog extends DialogFragment {
         mListener = listener;
     }
 
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return dialog;
-    }
-
     @Override
     public void onStart() {
         super.onStart();
-        Window window = getDialog().getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
         // The sheet stays hidden while the camera, album or crop screen is open.
         if (mWaitingResult) getDialog().hide();
     }

@@ -1,22 +1,15 @@
 package com.valrorio.app.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.valrorio.app.util.DpUtil;
 
 import java.util.Calendar;
 
@@ -24,7 +17,7 @@ import java.util.Calendar;
  * Bottom dialog with year, month and day wheels within a date range; the month passed to the
  * listener is 1-based.
  */
-public class TakeDateDialog extends DialogFragment {
+public class TakeDateDialog extends BottomDialogFragment {
 
     public interface OnTakeDateListener {
         void takeTime(int year, int month, int day);
@@ -61,24 +54,6 @@ public class TakeDateDialog extends DialogFragment {
         mSelected = selected;
     }
 
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return dialog;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -88,10 +63,14 @@ public class TakeDateDialog extends DialogFragment {
             dismissAllowingStateLoss();
             return null;
         }
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.addView(createButtons(context));
+        LinearLayout root = createSheet(context, new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.takeTime(mYear.getValue(), mMonth.getValue(), mDay.getValue());
+                }
+            }
+        });
 
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
@@ -153,41 +132,5 @@ public class TakeDateDialog extends DialogFragment {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         wheels.addView(picker, lp);
         return picker;
-    }
-
-    private View createButtons(Context context) {
-        LinearLayout bar = new LinearLayout(context);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = createButton(context, "取消");
-        bar.addView(cancel);
-        bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
-        TextView sure = createButton(context, "确定");
-        bar.addView(sure);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (mListener != null) {
-                    mListener.takeTime(mYear.getValue(), mMonth.getValue(), mDay.getValue());
-                }
-            }
-        });
-        return bar;
-    }
-
-    static TextView createButton(Context context, String text) {
-        TextView button = new TextView(context);
-        int pad = DpUtil.dp2px(context, 14);
-        button.setPadding(pad, pad, pad, pad);
-        button.setTextSize(16);
-        button.setTextColor(Color.parseColor("#3399ff"));
-        button.setText(text);
-        return button;
     }
 }

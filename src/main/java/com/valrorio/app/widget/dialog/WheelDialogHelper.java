@@ -1,18 +1,12 @@
 package com.valrorio.app.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -102,7 +96,7 @@ public class WheelDialogHelper<T> {
     /**
      * The bottom wheel dialog.
      */
-    public static class WheelDialog extends DialogFragment {
+    public static class WheelDialog extends BottomDialogFragment {
 
         interface OnSelect {
             void onSelect(int index);
@@ -112,24 +106,6 @@ public class WheelDialogHelper<T> {
         int mSelected;
         OnSelect mOnSelect;
 
-        @NonNull
-        @Override
-        public Dialog onCreateDialog(Bundle savedInstanceState) {
-            Dialog dialog = super.onCreateDialog(savedInstanceState);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            return dialog;
-        }
-
-        @Override
-        public void onStart() {
-            super.onStart();
-            Window window = getDialog().getWindow();
-            if (window != null) {
-                window.setGravity(Gravity.BOTTOM);
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-        }
-
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -138,18 +114,13 @@ public class WheelDialogHelper<T> {
                 return null;
             }
             Context context = inflater.getContext();
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(Color.WHITE);
-            LinearLayout bar = new LinearLayout(context);
-            TextView cancel = TakeDateDialog.createButton(context, "取消");
-            TextView sure = TakeDateDialog.createButton(context, "确定");
-            bar.addView(cancel);
-            bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
-            bar.addView(sure);
-            root.addView(bar);
-
             final NumberPicker picker = new NumberPicker(context);
+            LinearLayout root = createSheet(context, new Runnable() {
+                @Override
+                public void run() {
+                    if (mOnSelect != null) mOnSelect.onSelect(picker.getValue());
+                }
+            });
             picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             picker.setMinValue(0);
             picker.setMaxValue(mTexts.length - 1);
@@ -157,20 +128,6 @@ public class WheelDialogHelper<T> {
             picker.setWrapSelectorWheel(false);
             picker.setValue(Math.min(mSelected, mTexts.length - 1));
             root.addView(picker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-            cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-            sure.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                    if (mOnSelect != null) mOnSelect.onSelect(picker.getValue());
-                }
-            });
             return root;
         }
     }

@@ -1,31 +1,24 @@
 package com.valrorio.app.widget.wheel;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.valrorio.app.lib.util.TextGetter;
-import com.valrorio.app.util.DpUtil;
+import com.valrorio.app.widget.dialog.BottomDialogFragment;
 
 import java.util.List;
 
 /**
  * Bottom dialog with two wheels filled from a TimeType; confirming returns both selected values.
  */
-public class TakeTimeDialog<T> extends DialogFragment {
+public class TakeTimeDialog<T> extends BottomDialogFragment {
 
     public interface OnSelectedComplete<T> {
         void selectedDatas(T value1, T value2);
@@ -54,24 +47,6 @@ public class TakeTimeDialog<T> extends DialogFragment {
         mListener = listener;
     }
 
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return dialog;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -80,39 +55,21 @@ public class TakeTimeDialog<T> extends DialogFragment {
             return null;
         }
         Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        LinearLayout bar = new LinearLayout(context);
-        TextView cancel = createButton(context, "取消");
-        TextView sure = createButton(context, "确定");
-        bar.addView(cancel);
-        bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
-        bar.addView(sure);
-        root.addView(bar);
-
-        LinearLayout wheels = new LinearLayout(context);
-        root.addView(wheels);
         final List<T> datas1 = mTimeType.getWheel1Datas();
         final List<T> datas2 = mTimeType.getWheel2Datas();
-        final NumberPicker wheel1 = addWheel(wheels, datas1, mTimeType.getWheel1TextGetter(), mDefault1);
-        final NumberPicker wheel2 = addWheel(wheels, datas2, mTimeType.getWheel2TextGetter(), mDefault2);
-
-        cancel.setOnClickListener(new View.OnClickListener() {
+        final NumberPicker[] wheel = new NumberPicker[2];
+        LinearLayout root = createSheet(context, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        sure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
+            public void run() {
                 if (mListener != null && !datas1.isEmpty() && !datas2.isEmpty()) {
-                    mListener.selectedDatas(datas1.get(wheel1.getValue()), datas2.get(wheel2.getValue()));
+                    mListener.selectedDatas(datas1.get(wheel[0].getValue()), datas2.get(wheel[1].getValue()));
                 }
             }
         });
+        LinearLayout wheels = new LinearLayout(context);
+        root.addView(wheels);
+        wheel[0] = addWheel(wheels, datas1, mTimeType.getWheel1TextGetter(), mDefault1);
+        wheel[1] = addWheel(wheels, datas2, mTimeType.getWheel2TextGetter(), mDefault2);
         return root;
     }
 
@@ -132,15 +89,5 @@ public class TakeTimeDialog<T> extends DialogFragment {
         picker.setDisplayedValues(texts);
         picker.setValue(selected);
         return picker;
-    }
-
-    private static TextView createButton(Context context, String text) {
-        TextView button = new TextView(context);
-        int pad = DpUtil.dp2px(context, 14);
-        button.setPadding(pad, pad, pad, pad);
-        button.setTextSize(16);
-        button.setTextColor(Color.parseColor("#3399ff"));
-        button.setText(text);
-        return button;
     }
 }
