@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.module.login.model.LoginModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -33,7 +32,6 @@ public class ChooseCarsTest extends AppTest {
     /** Job 16: the second home tab lists the cars on sale; the sort, brand and condition windows change the list. */
     @Test
     public void chooseTabListsCarsAndFilterWindowsChangeTheList() {
-        LoginModel.getInstance().logout(true); // nobody logged in: a session left by an earlier test would not match this server
         FrameActivity home = startHome();
         view(home, R.id.main_bottom_tab_choose).performClick();
         View choose = null;

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
-import com.valrorio.app.module.login.model.LoginModel;
 import com.valrorio.app.module.index.IndexChooseCarFragment;
 
 import org.junit.Test;
@@ -85,7 +84,6 @@ public class FollowCarsTest extends AppTest {
 
     /** Logs buyer01 in (no follows yet) and opens the follow list from the index follow tile. */
     private static FrameActivity openFollowList() {
-        LoginModel.getInstance().logout(true);
         FrameActivity home = startHome();
         loginAs(home, "buyer01", "123456");
         synchronized (server) {

@@ -4,10 +4,7 @@ import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.data.ApplicationData;
-import com.valrorio.app.module.login.model.LoginModel;
-import com.valrorio.app.util.FragmentJumpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,12 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Refused logins and a session the server no longer knows. */
 public class LoginErrorsTest extends AppTest {
-
-    @Before
-    public void loggedOut() {
-        LoginModel.getInstance().setUserLogin(null);
-        LoginFragment.isLogin = false;
-    }
 
     @Test
     public void wrongPasswordShowsTheServerMessageAndStaysLoggedOut() {
@@ -83,18 +74,5 @@ public class LoginErrorsTest extends AppTest {
         assertTrue(page(next(login)) instanceof LoginFindPwdFragment);
         assertEquals("距上次登录已超过3个月，请用短信验证码重置密码", ShadowToast.getTextOfLatestToast());
         assertFalse(ApplicationData.getInstance().isLogin());
-    }
-
-    @Test
-    public void requestWithAStaleSessionLogsOutAndAsksForLogin() {
-        FrameActivity home = startHome();
-        loginAs(home, "buyer01", "123456");
-        server.dropSessions();
-        FragmentJumpUtil.toSettingFragment(page(home));
-        FrameActivity settings = next(home);
-        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertFalse(ApplicationData.getInstance().isLogin());
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(page(next(settings)) instanceof LoginFragment);
     }
 }

@@ -12,7 +12,6 @@ import com.valrorio.app.module.common.ui.SwitchBaseUrlFragment;
 import com.valrorio.app.module.login.model.LoginModel;
 import com.valrorio.app.module.mine.MineChooseCompanyFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTest {
 
     /** Each test starts logged out with no login screen open (these statics outlive a test's app). */
-    @Before
-    public void loggedOut() {
-        LoginModel.getInstance().setUserLogin(null);
-        LoginFragment.isLogin = false;
-    }
-
     /** Opens the login screen from the Mine tab's "点击登录" header, as a logged-out user does. */
     static FrameActivity openLogin(FrameActivity home) {
         mineTab(home);

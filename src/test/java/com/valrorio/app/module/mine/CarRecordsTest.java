@@ -13,7 +13,6 @@ import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.framework.fragment.CommonPtrFragment;
-import com.valrorio.app.module.login.model.LoginModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -95,7 +94,6 @@ public class CarRecordsTest extends AppTest {
 
     /** Logs in, then taps the Mine tab's record button and opens the screen it starts. */
     private static FrameActivity openRecords(String account, int box) {
-        LoginModel.getInstance().logout(true);
         FrameActivity home = startHome();
         loginAs(home, account, "123456");
         view(home, R.id.main_bottom_tab_mine).performClick();

@@ -11,7 +11,6 @@ import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.config.business.AppConfig;
 import com.valrorio.app.module.login.LoginFragment;
-import com.valrorio.app.module.login.model.LoginModel;
 
 import org.junit.Test;
 
@@ -28,7 +27,6 @@ public class MineMainTest extends AppTest {
     /** Job 17: logged out the header asks to log in; after login it shows the name, counters, unread badge and service phone. */
     @Test
     public void mineTabShowsProfileCountersBadgeAndServicePhoneAfterLogin() {
-        LoginModel.getInstance().logout(true);
         FrameActivity home = startHome();
         View mine = openMineTab(home);
         List<String> out = texts(mine);
@@ -50,7 +48,6 @@ public class MineMainTest extends AppTest {
     /** Job 36: the service line opens the dialer with the configured number. */
     @Test
     public void serviceLineDialsTheConfiguredNumber() {
-        LoginModel.getInstance().logout(true);
         FrameActivity home = startHome();
         View mine = openMineTab(home);
         waitFor(() -> !TextUtils.isEmpty(AppConfig.getInstace().getPhone()));
@@ -63,7 +60,6 @@ public class MineMainTest extends AppTest {
     /** Logged out, the guarded Mine entries (header, garage, records, messages) and the index follow tile open the login screen. */
     @Test
     public void guardedEntriesOpenTheLoginScreenWhenLoggedOut() {
-        LoginModel.getInstance().logout(true);
         FrameActivity home = startHome();
         View mine = openMineTab(home);
         int[] entries = {R.id.mine_layout_info_bg, R.id.mine_img_msg};

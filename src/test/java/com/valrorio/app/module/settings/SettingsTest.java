@@ -118,7 +118,7 @@ public class SettingsTest extends AppTest {
         assertEquals(0, StorageUtil.getSettingData().getIsOpenVoice());
     }
 
-    /** An expired session logs out but keeps the chosen company; only the user's own logout resets it. */
+    /** A request with an expired session logs out and asks for login, but keeps the chosen company; only the user's own logout resets it. */
     @Test
     public void expiredSessionLogsOutButKeepsTheCompany() {
         FrameActivity home = startHome();
@@ -130,6 +130,7 @@ public class SettingsTest extends AppTest {
         click(home, R.id.mine_opts_setting);
         FrameActivity settings = next(home);
         waitFor(() -> !ApplicationData.getInstance().isLogin());
+        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(201L, StorageUtil.getCompanyId());
         assertTrue(texts(mine).contains("点击登录"));
         FrameActivity login = next(settings);
