@@ -16,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** How pushes on the response socket are parsed and handed to the listeners of their tag. */
 public class WebSocketMessageTest extends AppTest {
@@ -95,7 +94,6 @@ public class WebSocketMessageTest extends AppTest {
         List<Object> hearts = new CopyOnWriteArrayList<>();
         WebSocketHelper.getInstance().addObjListener("common/heart", MResHeartData.class,
                 (pushTag, data, errCode, errMsg) -> hearts.add(data));
-        waitFor(() -> !hearts.isEmpty());
-        assertTrue(server.pushClients() > 0);
+        waitFor(() -> !hearts.isEmpty() && server.pushClients() > 0); // a heart queued by an earlier test's socket does not count alone
     }
 }
