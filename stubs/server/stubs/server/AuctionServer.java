@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's auction backend (the real one, behind ApplicationData's base URL, cannot be had here).
  * One loopback port serves POST http://HOST/auction/m/<path> (multipart form, answer {"errCode","errMsg","data"}),
- * ws://HOST/auction/websocket/request and /response, uploaded images and help pages. State lives in memory,
+ * ws://HOST/auction/websocket/request (opened by the app, never sent on) and /response (pushes), uploaded images and help pages. State lives in memory,
  * seeded from seed.json beside this file; auctions run on a clock counted from start (tests may advance it).
  */
 package stubs.server;
@@ -11,11 +11,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -75,21 +73,9 @@ public class AuctionServer {
     private final Map<Long, Integer> shown = new HashMap<>();
     private final Set<NanoWSD.WebSocket> pushes = new CopyOnWriteArraySet<>();
 
-    /** Starts on a free loopback port, or on the one given, and prints the port. */
-    public static void main(String[] args) throws Exception {
-        System.out.println(new AuctionServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
-        Thread.currentThread().join();
-    }
-
     /** Starts on 127.0.0.1 (port 0 = a free one) from fresh seed state; returns the port. */
     public synchronized int start(int wanted) throws IOException {
-        InputStream in = AuctionServer.class.getResourceAsStream("seed.json");
-        try (InputStream s = in != null ? in : new FileInputStream(SEED)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = s.read(b)) > 0; ) out.write(b, 0, n);
-            db = JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-        }
+        db = JSON.parseObject(new String(Files.readAllBytes(new File(SEED).toPath()), StandardCharsets.UTF_8));
         t0 = System.currentTimeMillis();
         dir = Files.createTempDirectory("auction-upload").toFile();
         Files.write(new File(dir, "seed.png").toPath(), PNG);
@@ -104,9 +90,6 @@ public class AuctionServer {
 
             @Override
             protected Response serveHttp(IHTTPSession s) { return serveHttpCall(s); }
-
-            @Override
-            protected boolean useGzipWhenAccepted(Response r) { return false; }
         };
         http.start(0, true); // no read timeout: websockets stay open while idle
         port = http.getListeningPort();
@@ -146,7 +129,15 @@ public class AuctionServer {
     public synchronized JSONObject userByPhone(String phone) { return find("users", "phone", phone); }
     public int pushClients() { return pushes.size(); }
     /** Sends one text frame as it is to every response socket (for tests of how the app parses pushes). */
-    public void pushRaw(String msg) { for (NanoWSD.WebSocket ws : pushes) send(ws, msg); }
+    public void pushRaw(String msg) {
+        for (NanoWSD.WebSocket ws : pushes) {
+            try {
+                ws.send(msg);
+            } catch (IOException e) {
+                pushes.remove(ws);
+            }
+        }
+    }
     /** Forgets every login, as a restart would: calls with an earlier session then answer errCode 100. */
     public synchronized void dropSessions() { sessions.clear(); }
 
@@ -169,18 +160,10 @@ public class AuctionServer {
                 if (doc != null) return NanoHTTPD.newFixedLengthResponse(Status.OK, "text/html;charset=UTF-8",
                         "<html><body>" + doc + "</body></html>");
             } else if (!get && uri.startsWith(API)) {
-                Map<String, String> files = new HashMap<>();
-                String type = s.getHeaders().get("content-type"); // NanoHTTPD reads parts as ASCII unless told
-                if (type != null && !type.contains("charset")) s.getHeaders().put("content-type", type + "; charset=UTF-8");
+                Map<String, String> files = new HashMap<>(); // the one file part the app sends: "image"
                 s.parseBody(files);
-                Map<String, String> p = new HashMap<>(s.getParms());
-                String image = null;
-                for (Map.Entry<String, String> e : files.entrySet()) { // a text part sent with a content type lands here too
-                    if ("image".equals(e.getKey())) image = e.getValue();
-                    else p.put(e.getKey(), new String(Files.readAllBytes(new File(e.getValue()).toPath()), StandardCharsets.UTF_8));
-                }
                 return NanoHTTPD.newFixedLengthResponse(Status.OK, "application/json;charset=UTF-8",
-                        text(answer(uri.substring(API.length()), p, image)));
+                        text(answer(uri.substring(API.length()), new HashMap<>(s.getParms()), files.get("image"))));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,7 +186,7 @@ public class AuctionServer {
         }
     }
 
-    /** Request socket: takes "PushTag:..\nUserId:..\nSession:..\nSignData:..\nDataParam:.." and answers on it. Response socket: pushes. */
+    /** The request socket (the app opens it but sends nothing on it) and the response socket (pushes). */
     class Socket extends NanoWSD.WebSocket {
         final boolean push;
 
@@ -224,23 +207,7 @@ public class AuctionServer {
         protected void onClose(NanoWSD.WebSocketFrame.CloseCode code, String reason, boolean remote) { pushes.remove(this); }
 
         @Override
-        protected void onMessage(NanoWSD.WebSocketFrame frame) {
-            Map<String, String> f = new HashMap<>(), p = new HashMap<>();
-            for (String line : frame.getTextPayload().split("\n")) {
-                int i = line.indexOf(':');
-                if (i > 0) f.put(line.substring(0, i).trim(), line.substring(i + 1).trim());
-            }
-            String tag = f.getOrDefault("PushTag", "").replaceAll("^[\\\\/]+|[\\\\/]+$", "");
-            p.put("UserId", f.get("UserId"));
-            p.put("Session", f.get("Session"));
-            // WebSocketHelper.sendMsg puts the JSON on the line it labels SignData: take whichever line is JSON.
-            String json = f.getOrDefault("SignData", "").startsWith("{") ? f.get("SignData") : f.get("DataParam");
-            if (json != null && json.startsWith("{")) {
-                for (Map.Entry<String, Object> e : JSON.parseObject(json).entrySet()) p.put(e.getKey(), String.valueOf(e.getValue()));
-            }
-            JSONObject r = "common/heart".equals(tag) ? obj("errCode", 0, "errMsg", "", "data", heartData()) : answer(tag, p, null);
-            AuctionServer.this.send(this, "PushTag:" + tag + "\nData:" + text(r));
-        }
+        protected void onMessage(NanoWSD.WebSocketFrame frame) { }
 
         @Override
         protected void onPong(NanoWSD.WebSocketFrame pong) { }
@@ -249,21 +216,10 @@ public class AuctionServer {
         protected void onException(IOException e) { pushes.remove(this); }
     }
 
-    private void send(NanoWSD.WebSocket ws, String msg) {
-        try {
-            ws.send(msg);
-        } catch (IOException e) {
-            pushes.remove(ws);
-        }
-    }
-
-    private synchronized JSONObject heartData() { return obj("serverMills", now()); }
-
-    private void heart() { push("common/heart", heartData()); }
+    private void heart() { push("common/heart", obj("serverMills", now())); }
 
     private void push(String tag, JSONObject data) {
-        String msg = "PushTag:" + tag + "\nData:" + text(obj("errCode", 0, "errMsg", "", "data", data));
-        for (NanoWSD.WebSocket ws : pushes) send(ws, msg);
+        pushRaw("PushTag:" + tag + "\nData:" + text(obj("errCode", 0, "errMsg", "", "data", data)));
     }
 
     private void notice(String tag, JSONObject c, int status) {
@@ -290,7 +246,6 @@ public class AuctionServer {
 
     /** Pushes the start / end / matching notices of every car whose status changed since the last look. */
     synchronized void tick() {
-        if (db == null) return;
         for (JSONObject c : list("cars")) {
             int now = status(c);
             Integer old = shown.put(c.getLongValue("auctionCarId"), now);
@@ -507,7 +462,7 @@ public class AuctionServer {
                 return home(u);
             case "home/auctionCityList": {
                 JSONArray r = new JSONArray();
-                for (JSONObject c : list("cities")) r.add(pick(c, new JSONObject(true), "cityId", "cityName"));
+                for (JSONObject c : list("cities")) r.add(pick(c, obj(), "cityId", "cityName"));
                 return r;
             }
             case "car/carDetail":
@@ -534,10 +489,9 @@ public class AuctionServer {
             case "car/carListParam":
                 return listParam();
             case "car/carList": { // one DataParam field: the MReqPickCarListData JSON
-                Map<String, String> q = new HashMap<>(p);
                 JSONObject d = JSON.parseObject(str(p, "DataParam"));
-                if (d != null) for (Map.Entry<String, Object> e : d.entrySet()) q.put(e.getKey(), String.valueOf(e.getValue()));
-                return rows(q, u, c -> status(c) == 1 || status(c) == 3);
+                if (d != null) for (Map.Entry<String, Object> e : d.entrySet()) p.put(e.getKey(), String.valueOf(e.getValue()));
+                return rows(p, u, c -> status(c) == 1 || status(c) == 3);
             }
             case "auction/carList":
                 return rows(p, u, c -> c.getLongValue("screenId") == num(p, "screenId"));
@@ -585,7 +539,7 @@ public class AuctionServer {
                 if (c.getLongValue("ownCompanyId") == companyId(u)) throw new Fail(1, "不能给自己的车辆出价");
                 if (!boss(u)) throw new Fail(1, "无出价权限");
                 if (dbl(p, "price") <= c.getDoubleValue("price")) throw new Fail(1, "出价须高于当前价");
-                JSONObject bid = obj("userId", u.getLongValue("userId"), "price", dbl(p, "price"), "at", (now() - t0) / 1000);
+                JSONObject bid = obj("userId", u.getLongValue("userId"), "price", dbl(p, "price"));
                 c.getJSONArray("bids").add(bid);
                 recordBid(c, bid);
                 notice("auctionAddPriceBroadcast", c, 1);
@@ -619,7 +573,7 @@ public class AuctionServer {
                 need("cities", "cityId", num(p, "cityId"));
                 if (u.getJSONObject("cityChoice") == null) u.put("cityChoice", new JSONObject());
                 u.getJSONObject("cityChoice").put(c.getString("auctionCarId"), num(p, "cityId"));
-                return pick(auctionInfo(c, u), new JSONObject(true), "transportPlace", "transportFee");
+                return pick(auctionInfo(c, u), obj(), "transportPlace", "transportFee");
             }
             case "user/mine": {
                 long cid = companyId(u);
@@ -843,7 +797,8 @@ public class AuctionServer {
         if (u != null && u.getJSONObject("cityChoice") != null && u.getJSONObject("cityChoice").containsKey(String.valueOf(id))) {
             dest = u.getJSONObject("cityChoice").getLongValue(String.valueOf(id));
         }
-        double transport = dest == c.getLongValue("cityId") || find("cities", "cityId", dest) == null ? 0 : find("cities", "cityId", dest).getDoubleValue("fee");
+        JSONObject to = find("cities", "cityId", dest);
+        double transport = dest == c.getLongValue("cityId") || to == null ? 0 : to.getDoubleValue("fee");
         int role = u == null ? 7 : c.getLongValue("ownCompanyId") == cid ? (boss(u) ? 1 : 2)
                 : c.getLongValue("buyerCompanyId") == cid ? (boss(u) ? 3 : 4)
                 : company(u).getIntValue("roleType") <= 2 ? 5 : boss(u) ? 6 : 7;

@@ -23,7 +23,6 @@ public class GraffitiView extends View {
     public static final int ERROR_SAVE = -2;
 
     public enum Pen {
-        HAND, COPY, ERASER, TEXT, BITMAP
     }
 
     private static class Stroke {
@@ -61,10 +60,6 @@ public class GraffitiView extends View {
     /** Stroke width in view pixels. */
     public void setPaintSize(float paintSize) {
         mPaintSize = paintSize;
-    }
-
-    public float getPaintSize() {
-        return mPaintSize;
     }
 
     @Override

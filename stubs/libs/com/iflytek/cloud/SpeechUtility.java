@@ -3,32 +3,21 @@ package com.iflytek.cloud;
 
 import android.content.Context;
 
-/** Holds the one engine set-up, made from the app's parameters ("appid=..."). */
+/** The one engine set-up; the app's parameters ("appid=...") need no engine here. */
 public class SpeechUtility {
     private static SpeechUtility sUtility;
-    private final String mParams;
 
-    private SpeechUtility(String params) {
-        mParams = params;
+    private SpeechUtility() {
     }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
         if (sUtility == null) {
-            sUtility = new SpeechUtility(params);
+            sUtility = new SpeechUtility();
         }
         return sUtility;
     }
 
     public static synchronized SpeechUtility getUtility() {
         return sUtility;
-    }
-
-    public String getParameter(String key) {
-        for (String kv : mParams.split(",")) {
-            if (kv.startsWith(key + "=")) {
-                return kv.substring(key.length() + 1);
-            }
-        }
-        return null;
     }
 }

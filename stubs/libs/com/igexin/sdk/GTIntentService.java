@@ -5,8 +5,6 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.igexin.sdk.message.GTCmdMessage;
-import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /** Base of the app's push receiver; its callbacks are empty and nothing here calls them. */
@@ -19,24 +17,6 @@ public abstract class GTIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
     }
 
-    public void onReceiveServicePid(Context context, int pid) {
-    }
-
-    public void onReceiveClientId(Context context, String clientid) {
-    }
-
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-    }
-
-    public void onReceiveOnlineState(Context context, boolean online) {
-    }
-
-    public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-    }
-
-    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-    }
-
-    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
     }
 }

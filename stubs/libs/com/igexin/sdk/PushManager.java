@@ -15,7 +15,6 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
     private static final String PREFS = "getui";
     private volatile String mClientId;
-    private Class<?> mIntentService;
 
     private PushManager() {
     }
@@ -39,7 +38,6 @@ public class PushManager {
     }
 
     public void registerPushIntentService(Context context, Class<?> intentServiceClass) {
-        mIntentService = intentServiceClass;
     }
 
     public void turnOnPush(Context context) {
@@ -48,10 +46,6 @@ public class PushManager {
 
     public void turnOffPush(Context context) {
         prefs(context).edit().putBoolean("on", false).apply();
-    }
-
-    public boolean isPushTurnedOn(Context context) {
-        return prefs(context).getBoolean("on", true);
     }
 
     public String getClientid(Context context) {

@@ -1,19 +1,15 @@
 /* Stand-in for LiteHttp v3 (com.litesuits.http), which no reachable registry serves; only what lib.net.Post calls. */
 package com.litesuits.http;
 
-import android.content.Context;
-
 import com.litesuits.http.data.GsonImpl;
 import com.litesuits.http.impl.huc.HttpUrlClient;
 
 /** Builder for LiteHttp; only the timeouts have an effect here. */
 public class HttpConfig {
-    final Context context;
     int socketTimeout = 20000;
     int connectTimeout = 20000;
 
-    HttpConfig(Context context) {
-        this.context = context;
+    HttpConfig() {
     }
 
     public HttpConfig setHttpClient(HttpUrlClient client) {

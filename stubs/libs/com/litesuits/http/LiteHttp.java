@@ -30,7 +30,7 @@ public class LiteHttp {
     }
 
     public static HttpConfig build(Context context) {
-        return new HttpConfig(context);
+        return new HttpConfig();
     }
 
     /** Returns at once; onStart, onUploading and (exactly once) onEnd follow on the main thread. */

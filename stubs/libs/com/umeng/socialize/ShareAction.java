@@ -9,12 +9,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Builds a share and opens it: title, text and link go to an Intent.ACTION_SEND chooser. The listener hears
+ * Builds a share and opens it: title, description and link go to an Intent.ACTION_SEND chooser. The listener hears
  * onStart, then onResult once the chooser is shown (or onError when no app can share).
  */
 public class ShareAction {
     private final Activity mActivity;
-    private String mText;
     private UMWeb mWeb;
     private UMShareListener mListener;
 
@@ -23,11 +22,6 @@ public class ShareAction {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        mText = text;
         return this;
     }
 
@@ -48,7 +42,7 @@ public class ShareAction {
     public void share() {
         String title = mWeb != null ? mWeb.getTitle() : null;
         StringBuilder body = new StringBuilder();
-        for (String s : new String[]{mWeb != null ? mWeb.getDescription() : null, mText, mWeb != null ? mWeb.toUrl() : null}) {
+        for (String s : new String[]{mWeb != null ? mWeb.getDescription() : null, mWeb != null ? mWeb.toUrl() : null}) {
             if (!TextUtils.isEmpty(s)) {
                 body.append(body.length() > 0 ? "\n" : "").append(s);
             }

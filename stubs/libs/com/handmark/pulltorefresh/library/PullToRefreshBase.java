@@ -60,10 +60,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float mInitialY;
     private boolean mIsBeingDragged;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -121,10 +117,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final Mode getCurrentMode() {
         return mCurrentMode;
-    }
-
-    public final State getState() {
-        return mState;
     }
 
     public void setMode(Mode mode) {

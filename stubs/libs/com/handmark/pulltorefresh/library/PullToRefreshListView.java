@@ -8,10 +8,6 @@ import android.widget.ListView;
 
 /** Pull-to-refresh around a ListView, which gets exactly one (empty) header row, so item positions start at 1. */
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
-    public PullToRefreshListView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.widget.ScrollView;
 
 /** Pull-to-refresh around a ScrollView; a subclass may supply its own ScrollView. */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
-    public PullToRefreshScrollView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,5 +3,5 @@ package com.umeng.socialize.bean;
 
 /** Share targets; MORE is the system chooser. */
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, SINA, QQ, QZONE, MORE
+    WEIXIN, WEIXIN_CIRCLE, SINA, MORE
 }

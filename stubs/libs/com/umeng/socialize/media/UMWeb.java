@@ -1,12 +1,11 @@
 /* Stand-in for Umeng social share 6.x (com.umeng.socialize): no share targets here, so sharing goes to the system share chooser. */
 package com.umeng.socialize.media;
 
-/** A web link to share: url, title, description and thumbnail. */
+/** A web link to share: url, title and description; the chooser shows no thumbnail. */
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -33,6 +32,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -12,16 +12,8 @@ public class ControlCheckBox extends CheckBox {
 
     private boolean mIsEnableTouchedClick = true;
 
-    public ControlCheckBox(Context context) {
-        super(context);
-    }
-
     public ControlCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ControlCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setIsEnableTouchedClick(boolean isEnableTouchedClick) {

@@ -28,9 +28,4 @@ public class PackageUtil {
         PackageInfo info = getPackageInfo();
         return info == null ? 0 : info.versionCode;
     }
-
-    public static String getVersionName() {
-        PackageInfo info = getPackageInfo();
-        return info == null ? "" : info.versionName;
-    }
 }

@@ -3,5 +3,5 @@ package com.litesuits.orm.db.enums;
 
 /** How a primary key gets its value. */
 public enum AssignType {
-    BY_MYSELF, AUTO_INCREMENT
+    AUTO_INCREMENT
 }

@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class ChildGridView extends GridView {
 
-    public ChildGridView(Context context) {
-        super(context);
-    }
-
     public ChildGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,8 +9,6 @@ public class ConfigModel {
 
     private static ConfigModel mInstance;
 
-    private Context mContext;
-
     public static ConfigModel getInstace() {
         if (mInstance == null) {
             mInstance = new ConfigModel();
@@ -19,6 +17,5 @@ public class ConfigModel {
     }
 
     public void init(Context context) {
-        mContext = context.getApplicationContext();
     }
 }

@@ -15,10 +15,6 @@ public class ChildScrollView extends ScrollView {
 
     private OnScrollChangedListener mOnScrollChangedListener;
 
-    public ChildScrollView(Context context) {
-        super(context);
-    }
-
     public ChildScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

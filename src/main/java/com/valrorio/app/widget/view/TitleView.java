@@ -30,10 +30,6 @@ public class TitleView extends RelativeLayout {
     private TextView mRightTextBtn;
     private ImageButton mRightImageBtn;
 
-    public TitleView(Context context) {
-        this(context, null);
-    }
-
     public TitleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -9,9 +9,6 @@ import java.util.List;
  */
 public final class ListUtils {
 
-    private ListUtils() {
-    }
-
     /**
      * True for a null or empty collection.
      */

@@ -1,9 +1,6 @@
 package com.valrorio.app.framework.fragment.ptrscrollviewcontainer;
 
-import android.view.View;
-
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.rallanex.app.auction.R;
@@ -15,8 +12,4 @@ public abstract class AbsCommonPtrScrollViewContainer {
 
     @BindView(R.id.common_base_ptr_scv)
     PullToRefreshScrollView mPtrScv;
-
-    protected AbsCommonPtrScrollViewContainer(View root) {
-        ButterKnife.bind(this, root);
-    }
 }

@@ -7,21 +7,7 @@ import com.valrorio.app.modules.auction.data.response.mobile.MResCarBrandData;
  */
 public class BrandData {
 
-    /** 1.全部 */
-    public static final int TYPE_ALL = 1;
-
-    /** 2.热门品牌标题 */
-    public static final int TYPE_HOT_TITLE = 2;
-
-    /** 3.热门品牌 */
-    public static final int TYPE_HOT_BRAND = 3;
-
-    /** 4.字母标题 */
-    public static final int TYPE_LETTER = 4;
-
-    /** 5.品牌 */
-    public static final int TYPE_BRAND = 5;
-
+    /** 1.全部 2.热门品牌标题 3.热门品牌 4.字母标题 5.品牌 */
     private int type;
 
     /**

@@ -7,9 +7,4 @@ public class DrawPoint {
 
     public float x;
     public float y;
-
-    public DrawPoint(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
 }

@@ -10,16 +10,8 @@ import android.widget.TextView;
  */
 public class LineViewRemarkUnitEdit extends LineViewRemarkUnit {
 
-    public LineViewRemarkUnitEdit(Context context) {
-        super(context);
-    }
-
     public LineViewRemarkUnitEdit(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineViewRemarkUnitEdit(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -22,10 +22,6 @@ public class LineViewText extends FrameLayout {
     private TextView mTitle;
     private TextView mContent;
 
-    public LineViewText(Context context) {
-        this(context, null);
-    }
-
     public LineViewText(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

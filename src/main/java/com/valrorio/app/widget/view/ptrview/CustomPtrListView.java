@@ -12,11 +12,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  */
 public class CustomPtrListView extends PullToRefreshListView {
 
-    public CustomPtrListView(Context context) {
-        super(context);
-        setMode(Mode.BOTH);
-    }
-
     public CustomPtrListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMode(Mode.BOTH);

@@ -13,10 +13,6 @@ import com.valrorio.app.widget.view.ChildScrollView;
  */
 public class CustomPtrScrollView extends PullToRefreshScrollView {
 
-    public CustomPtrScrollView(Context context) {
-        super(context);
-    }
-
     public CustomPtrScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
