@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -163,6 +164,26 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T page(FragmentActivity activity) {
         return (T) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Taps a home tab (a radio button: it checks, no click listener) and returns the view of its page. */
+    public static View openTab(FrameActivity home, int tabId, Class<? extends Fragment> pageClass) {
+        view(home, tabId).performClick();
+        settle(300);
+        for (Fragment f : ((Fragment) page(home)).getChildFragmentManager().getFragments()) {
+            if (pageClass.isInstance(f)) return f.getView();
+        }
+        fail("no page " + pageClass.getSimpleName());
+        return null;
+    }
+
+    /** The view of the dialog that the screen has open. */
+    public static View dialogOf(Fragment host) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) return f.getView();
+        }
+        fail("no dialog shown");
+        return null;
     }
 
     /** Logs in through the login screen the app opens, by account (or phone) and password. */

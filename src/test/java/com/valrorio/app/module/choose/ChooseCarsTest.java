@@ -1,7 +1,6 @@
 package com.valrorio.app.module.choose;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,7 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +31,7 @@ public class ChooseCarsTest extends AppTest {
     @Test
     public void chooseTabListsCarsAndFilterWindowsChangeTheList() {
         FrameActivity home = startHome();
-        view(home, R.id.main_bottom_tab_choose).performClick();
-        View choose = null;
-        for (Fragment f : ((Fragment) page(home)).getChildFragmentManager().getFragments()) {
-            if (f instanceof ChooseMainFragment) choose = f.getView();
-        }
+        View choose = openTab(home, R.id.main_bottom_tab_choose, ChooseMainFragment.class);
         View list = choose.findViewById(R.id.all_car_list);
         waitFor(() -> cars(list).equals(Arrays.asList(BUICK, LAVIDA, CAMRY)));
 

@@ -1,7 +1,6 @@
 package com.valrorio.app.module.choose;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +65,7 @@ public class FollowCarsTest extends AppTest {
         assertTrue(page(next(follow)) instanceof IndexChooseCarFragment);
 
         FrameActivity home = startHome(); // still logged in as buyer01
-        view(home, R.id.main_bottom_tab_choose).performClick();
-        settle(300);
-        View choose = null;
-        for (Fragment f : ((Fragment) page(home)).getChildFragmentManager().getFragments()) {
-            if (f instanceof ChooseMainFragment) choose = f.getView();
-        }
+        View choose = openTab(home, R.id.main_bottom_tab_choose, ChooseMainFragment.class);
         ViewPager pager = (ViewPager) choose.findViewById(R.id.view_pager);
         tap(textView(choose, "关注车辆"));
         assertEquals(1, pager.getCurrentItem());

@@ -7,6 +7,7 @@ import com.igexin.sdk.PushManager;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.MineMainFragment;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.module.common.ui.SwitchBaseUrlFragment;
 import com.valrorio.app.module.login.model.LoginModel;
@@ -34,7 +35,7 @@ public class LoginTest extends AppTest {
     }
 
     static void mineTab(FrameActivity home) {
-        view(home, R.id.main_bottom_tab_mine).performClick(); // a tab button has no click listener of its own
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         waitFor(() -> view(home, R.id.mine_layout_info_bg).isShown());
     }
 

@@ -1,7 +1,6 @@
 package com.valrorio.app.module.mine;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -96,12 +95,7 @@ public class CarRecordsTest extends AppTest {
     private static FrameActivity openRecords(String account, int box) {
         FrameActivity home = startHome();
         loginAs(home, account, "123456");
-        view(home, R.id.main_bottom_tab_mine).performClick();
-        settle(300);
-        View mine = null;
-        for (Fragment f : ((Fragment) page(home)).getChildFragmentManager().getFragments()) {
-            if (f instanceof MineMainFragment) mine = f.getView();
-        }
+        View mine = openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         assertTrue(mine.findViewById(box).findViewById(R.id.mine_car_button).performClick());
         return next(home);
     }

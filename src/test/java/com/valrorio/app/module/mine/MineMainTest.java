@@ -2,7 +2,6 @@ package com.valrorio.app.module.mine;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,7 +27,7 @@ public class MineMainTest extends AppTest {
     @Test
     public void mineTabShowsProfileCountersBadgeAndServicePhoneAfterLogin() {
         FrameActivity home = startHome();
-        View mine = openMineTab(home);
+        View mine = openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         List<String> out = texts(mine);
         assertTrue(out.containsAll(java.util.Arrays.asList("点击登录", "我的车库", "买车记录", "卖车记录")));
         assertEquals("0", count(mine, R.id.mine_opts_buy_records));
@@ -49,7 +48,7 @@ public class MineMainTest extends AppTest {
     @Test
     public void serviceLineDialsTheConfiguredNumber() {
         FrameActivity home = startHome();
-        View mine = openMineTab(home);
+        View mine = openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         waitFor(() -> !TextUtils.isEmpty(AppConfig.getInstace().getPhone()));
         tap(mine.findViewById(R.id.mine_lnv_opts_services));
         Intent dial = shadowOf(home).getNextStartedActivity();
@@ -61,7 +60,7 @@ public class MineMainTest extends AppTest {
     @Test
     public void guardedEntriesOpenTheLoginScreenWhenLoggedOut() {
         FrameActivity home = startHome();
-        View mine = openMineTab(home);
+        View mine = openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         int[] entries = {R.id.mine_layout_info_bg, R.id.mine_img_msg};
         for (int id : entries) {
             tap(mine.findViewById(id));
@@ -79,15 +78,6 @@ public class MineMainTest extends AppTest {
         FrameActivity login = next(home);
         assertTrue(page(login) instanceof LoginFragment);
         ((LoginFragment) page(login)).finish();
-    }
-
-    private static View openMineTab(FrameActivity home) {
-        view(home, R.id.main_bottom_tab_mine).performClick();
-        settle(300);
-        for (Fragment f : ((Fragment) page(home)).getChildFragmentManager().getFragments()) {
-            if (f instanceof MineMainFragment) return f.getView();
-        }
-        throw new AssertionError("no Mine tab");
     }
 
     /** A tap, then the main looper runs (ButterKnife's click debounce re-arms on it). */

@@ -8,6 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.MineMainFragment;
 import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.module.common.ui.CommonWebFragment;
 import com.valrorio.app.module.common.ui.CommonWebListFragment;
@@ -30,7 +31,7 @@ public class HelpPagesTest extends AppTest {
     @Test
     public void rulesFolderOpensItsDocumentsAndTheFaqLineItsOwnList() {
         FrameActivity home = startHome();
-        MineScreens.openMineTab(home);
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         click(home, R.id.mine_lnv_opts_rule);
         FrameActivity rules = next(home);
         waitFor(() -> texts(rules.getWindow().getDecorView()).contains("拍卖规则"));

@@ -10,10 +10,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.MineMainFragment;
 import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.module.common.ui.CommonTextFragment;
 import com.valrorio.app.module.common.ui.CommonWebFragment;
-import com.valrorio.app.module.mine.MineNotifyCenterFragment;
 import com.valrorio.app.module.mine.MineNotifyListFragment;
 import com.valrorio.app.module.mine.MineCarDetailFragment;
 import com.valrorio.app.modules.auction.data.response.mobile.MResMessageListMessageData;
@@ -35,7 +35,7 @@ public class NotificationsTest extends AppTest {
     public void openingAMessageMarksItReadAndShowsIt() {
         FrameActivity home = startHome();
         loginAs(home, "buyer01", "123456");
-        MineScreens.openMineTab(home);
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         click(home, R.id.mine_img_msg);
         FrameActivity center = next(home);
         waitFor(() -> texts(center.getWindow().getDecorView()).contains("系统消息"));

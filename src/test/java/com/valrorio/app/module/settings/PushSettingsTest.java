@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.MineMainFragment;
 import com.valrorio.app.framework.fragment.UsualFragment;
 import com.valrorio.app.util.FragmentJumpUtil;
 import com.valrorio.app.util.StorageUtil;
@@ -32,7 +33,7 @@ public class PushSettingsTest extends AppTest {
         }
         FrameActivity home = startHome();
         loginAs(home, "buyer01", "123456");
-        MineScreens.openMineTab(home);
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         click(home, R.id.mine_opts_setting);
         FrameActivity settings = next(home);
         waitFor(() -> StorageUtil.getSettingData() != null && StorageUtil.getSettingData().getUndisturbStartTime() == 79200);
@@ -70,7 +71,7 @@ public class PushSettingsTest extends AppTest {
     /** Opens the quiet-hours dialog, turns the two hour wheels and confirms. */
     private static void chooseQuietHours(FrameActivity push, int startHour, int endHour) {
         click(push, R.id.mine_push_setting_free_time_line);
-        View dialog = MineScreens.dialogOf(push);
+        View dialog = dialogOf(page(push));
         List<NumberPicker> wheels = new ArrayList<>();
         collectWheels(dialog, wheels);
         assertEquals(2, wheels.size());

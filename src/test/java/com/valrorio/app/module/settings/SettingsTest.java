@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.MineMainFragment;
 import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.module.common.ui.CommonWebFragment;
 import com.valrorio.app.module.config.business.AppConfig;
@@ -37,7 +38,7 @@ public class SettingsTest extends AppTest {
     public void switchesSaveTheSettingAndLogoutShowsMineLoggedOut() {
         FrameActivity home = startHome();
         loginAs(home, "buyer01", "123456");
-        View mine = MineScreens.openMineTab(home);
+        View mine = openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         click(home, R.id.mine_opts_setting);
         FrameActivity settings = next(home);
         waitFor(() -> StorageUtil.getSettingData() != null && ((CheckBox) view(settings, R.id.mine_voice_checkbox)).isChecked());
@@ -64,13 +65,13 @@ public class SettingsTest extends AppTest {
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[5000]);
         FrameActivity home = startHome();
-        MineScreens.openMineTab(home);
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         click(home, R.id.mine_opts_setting);
         FrameActivity settings = next(home);
         assertFalse(texts(settings.getWindow().getDecorView()).contains("0B"));
 
         click(settings, R.id.mine_clear_cache_line);
-        View dialog = MineScreens.dialogOf(settings);
+        View dialog = dialogOf(page(settings));
         assertTrue(texts(dialog).contains("确定要清除缓存？"));
         tap(dialog, "确认");
         assertFalse(photo.exists());
@@ -80,7 +81,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void updateCheckSaysUpToDateAndAboutOpensTheWebPage() {
         FrameActivity home = startHome();
-        MineScreens.openMineTab(home);
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         click(home, R.id.mine_opts_setting);
         FrameActivity settings = next(home);
         assertTrue(texts(settings.getWindow().getDecorView()).contains("3.0.8"));
@@ -107,7 +108,7 @@ public class SettingsTest extends AppTest {
         SettingModel.getInstace().saveSetting(stored);
         int closedPort;
         try (ServerSocket s = new ServerSocket(0)) { closedPort = s.getLocalPort(); }
-        MineScreens.openMineTab(home);
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         ApplicationData.getInstance().setBaseUrl("127.0.0.1:" + closedPort);
 
         click(home, R.id.mine_opts_setting);
@@ -123,7 +124,7 @@ public class SettingsTest extends AppTest {
     public void expiredSessionLogsOutButKeepsTheCompany() {
         FrameActivity home = startHome();
         loginAs(home, "buyer01", "123456");
-        View mine = MineScreens.openMineTab(home);
+        View mine = openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         assertEquals(201L, StorageUtil.getCompanyId());
         server.dropSessions();
 

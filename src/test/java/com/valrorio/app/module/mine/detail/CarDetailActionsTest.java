@@ -1,8 +1,6 @@
 package com.valrorio.app.module.mine.detail;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -13,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.MineMainFragment;
 import com.valrorio.app.module.common.ui.ImageGallery;
 import com.valrorio.app.module.config.business.AppConfig;
 import com.valrorio.app.module.index.IndexSelectCityFragment;
@@ -26,7 +25,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the car detail offers beside bidding: destination city, follow, account manager, pictures, share. */
@@ -46,7 +44,7 @@ public class CarDetailActionsTest extends AppTest {
         waitFor(() -> grid.getChildCount() == 4);
         tap(grid, "上海");
         settle(100);
-        pressDialog(page(cities), "继续");
+        tap(dialogOf(page(cities)), "继续");
         waitFor(cities::isFinishing);
         synchronized (server) {
             assertEquals(4, server.userByPhone("13800000001").getJSONObject("cityChoice").getIntValue("104"));
@@ -108,7 +106,7 @@ public class CarDetailActionsTest extends AppTest {
     @Test
     public void shareStartsChooserWithCarLink() {
         FrameActivity home = startHome();
-        view(home, R.id.main_bottom_tab_mine).performClick();
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         waitFor(() -> AppConfig.getInstace().getShareContent() != null);
         FrameActivity detail = openCar(home, 101);
         waitFor(() -> view(detail, R.id.mine_car_detail_share_layout).isShown());
@@ -147,15 +145,5 @@ public class CarDetailActionsTest extends AppTest {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no current page");
-    }
-
-    private static void pressDialog(Fragment host, String button) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
-                tap(f.getView(), button);
-                return;
-            }
-        }
-        fail("no dialog");
     }
 }

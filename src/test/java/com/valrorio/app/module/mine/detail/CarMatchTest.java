@@ -1,7 +1,6 @@
 package com.valrorio.app.module.mine.detail;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallanex.app.auction.R;
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /** Car 103 is matching (top bid 5.20万 below the floor): the seller may change the price or refuse, the top buyer then agrees or refuses. */
 public class CarMatchTest extends AppTest {
@@ -118,13 +116,8 @@ public class CarMatchTest extends AppTest {
     /** Checks the confirm dialog's text (when given) and presses its 确定. */
     private static void sure(FrameActivity activity, String expected) {
         settle(100);
-        for (Fragment f : page(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
-                if (expected != null) assertTrue(texts(f.getView()).toString(), texts(f.getView()).contains(expected));
-                tap(f.getView(), "确定");
-                return;
-            }
-        }
-        fail("no dialog");
+        View dialog = dialogOf(page(activity));
+        if (expected != null) assertTrue(texts(dialog).toString(), texts(dialog).contains(expected));
+        tap(dialog, "确定");
     }
 }

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.module.mine.MineMainFragment;
 import com.valrorio.app.module.mine.MineGarageDetailFragment;
 import com.valrorio.app.module.mine.ui.garage.MineGarageFragment2;
 import com.valrorio.app.module.mine.ui.garage.MineGarageMainFragment;
@@ -69,7 +70,7 @@ public class GarageTest extends AppTest {
     }
 
     public static FrameActivity openGarage(FrameActivity home) {
-        view(home, R.id.main_bottom_tab_mine).performClick(); // a radio tab: checks, no click listener
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
         // the Mine page has loaded the user (the garage's owner check reads it)
         waitFor(() -> com.valrorio.app.module.mine.model.UserInfoHelper.getInstance().getUserInfoData() != null);
         view(home, R.id.mine_opts_my_cars).findViewById(R.id.mine_car_button).performClick();
