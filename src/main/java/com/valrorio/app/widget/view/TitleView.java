@@ -67,10 +67,7 @@ public class TitleView extends RelativeLayout {
         int padding = DpUtil.dp2px(context, 12);
         int textColor = getResources().getColor(R.color.text_black_2);
 
-        mLeftImageBtn = new ImageButton(context);
-        mLeftImageBtn.setId(View.generateViewId());
-        mLeftImageBtn.setBackgroundColor(0);
-        mLeftImageBtn.setPadding(padding, 0, padding, 0);
+        mLeftImageBtn = createImageButton(R.id.title_left_btn, padding);
         LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         leftLp.addRule(ALIGN_PARENT_LEFT);
         addView(mLeftImageBtn, leftLp);
@@ -80,10 +77,7 @@ public class TitleView extends RelativeLayout {
         leftTextLp.addRule(RIGHT_OF, mLeftImageBtn.getId());
         addView(mLeftText, leftTextLp);
 
-        mRightImageBtn = new ImageButton(context);
-        mRightImageBtn.setId(View.generateViewId());
-        mRightImageBtn.setBackgroundColor(0);
-        mRightImageBtn.setPadding(padding, 0, padding, 0);
+        mRightImageBtn = createImageButton(R.id.title_right_btn, padding);
         LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightLp.addRule(ALIGN_PARENT_RIGHT);
         addView(mRightImageBtn, rightLp);
@@ -101,6 +95,14 @@ public class TitleView extends RelativeLayout {
         LayoutParams titleLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         titleLp.addRule(CENTER_IN_PARENT);
         addView(mTitleText, titleLp);
+    }
+
+    private ImageButton createImageButton(int id, int padding) {
+        ImageButton button = new ImageButton(getContext());
+        button.setId(id);
+        button.setBackgroundColor(0);
+        button.setPadding(padding, 0, padding, 0);
+        return button;
     }
 
     private TextView createText(int color, int sizeSp) {
