@@ -118,6 +118,35 @@ public class LoginTest extends AppTest {
         }
     }
 
+    /** Job 4: after a reset, a user with two companies is asked which one, and enters the chosen one. */
+    @Test
+    public void findPasswordWithTwoCompaniesEntersTheChosenCompany() {
+        FrameActivity login = openLogin(startHome());
+        click(login, R.id.login_btn_find_pwd);
+        FrameActivity reset = next(login);
+        type(reset, R.id.find_pwd_edt_phone, "13800000003");
+        click(reset, R.id.find_pwd_btn_send);
+        waitFor(() -> server.smsCode("13800000003") != null);
+        type(reset, R.id.find_pwd_edt_sms, server.smsCode("13800000003"));
+        type(reset, R.id.find_pwd_edt_pwd, "123456");
+        click(reset, R.id.find_pwd_btn_complete);
+        waitFor(reset::isFinishing);
+        returnResult(reset, login);
+
+        FrameActivity chooser = next(login);
+        waitFor(() -> texts(chooser.getWindow().getDecorView()).contains("恒通汽车"));
+        RecyclerView list = view(chooser, R.id.recycler_view);
+        list.getChildAt(texts(list).indexOf("恒通汽车")).performClick();
+        waitFor(chooser::isFinishing);
+        returnResult(chooser, login);
+
+        waitFor(login::isFinishing);
+        assertEquals(203, LoginModel.getInstance().getCompanyId());
+        synchronized (server) {
+            assertEquals(203, server.userByPhone("13800000003").getLongValue("companyId"));
+        }
+    }
+
     /** Job 5: settings' change-phone line changes the account's phone with a code sent to the new number. */
     @Test
     public void changePhoneFromSettings() {

@@ -191,10 +191,11 @@ public abstract class BaseFragment extends UsualFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The listener is used once and then cleared, so it must be set again before each request.
-        if (mActivityResultListener != null) {
-            mActivityResultListener.onActivityResult(requestCode, resultCode, data);
-            mActivityResultListener = null;
+        // The listener is used once and cleared before it runs, so one that it sets for the next request stays.
+        OnActivityResultListener listener = mActivityResultListener;
+        mActivityResultListener = null;
+        if (listener != null) {
+            listener.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
