@@ -282,11 +282,10 @@ public class IndexCarListFragment extends MvpFragment<IndexCarListPresenter> imp
                         ConditionDataUtils.parseConditionsDatas("车龄（可多选）",
                                 data.getCarYearList(),
                                 3));
-                // Emission standards reuse group 3, the same number as car age.
                 mConditionFilterWindow.addDatas(
                         ConditionDataUtils.parseConditionsDatas("排放标准（可多选）",
                                 data.getEmissionStandardList(),
-                                3));
+                                4));
                 mConditionFilterWindow.restoreSelectDatas();
             }
         }

@@ -3,6 +3,8 @@ package com.valrorio.app.module.index;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.rallanex.app.auction.R;
@@ -57,6 +59,23 @@ public class IndexCarListTest extends AppTest {
         assertEquals(SAGITAR, cars(list).get(0));
     }
 
+    /** Reopened, the filter window ticks only what was ticked: an emission standard shares no key with the car age of its id. */
+    @Test
+    public void tickedEmissionStandardDoesNotTickTheCarAgeOfItsId() {
+        FrameActivity list = openLiveSession();
+        click(list, R.id.rg_filter_condition);
+        tap(conditions(), "5-10万");
+        tap(conditions(), "国六"); // id 3, as 8年以上
+        tap(popup(), "完成");
+        waitFor(() -> cars(list).equals(Arrays.asList(EXCELLE)));
+
+        click(list, R.id.rg_filter_condition);
+        assertEquals(Arrays.asList("5-10万", "国六"), ticked(conditions()));
+        tap(popup(), "完成");
+        settle(500);
+        assertEquals(Arrays.asList(EXCELLE), cars(list));
+    }
+
     private FrameActivity openLiveSession() {
         FrameActivity home = startHome();
         loginAs(home, "buyer01", "123456");
@@ -69,6 +88,22 @@ public class IndexCarListTest extends AppTest {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The condition window, its grid laid out tall enough to hold every option. */
+    private static View conditions() {
+        View grid = popup().findViewById(R.id.condition_options);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 2000);
+        return popup();
+    }
+
+    /** The texts of the ticked cells, top down. */
+    private static List<String> ticked(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof CheckedTextView && ((CheckedTextView) view).isChecked()) out.add(((CheckedTextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(ticked(((ViewGroup) view).getChildAt(i)));
+        return out;
     }
 
     /** The car names shown, top down ("city·name"). */

@@ -232,7 +232,7 @@ public class ChooseAllFragment extends MvpFragment<CarListFilterPresenter> imple
                 mConditionFilterWindow.addDatas(ConditionDataUtils.parseConditionsDatas("车况（可多选）", data.getCarConditionList(), 1));
                 mConditionFilterWindow.addDatas(ConditionDataUtils.parseConditionsDatas("车价（可多选）", data.getCarPriceList(), 2));
                 mConditionFilterWindow.addDatas(ConditionDataUtils.parseConditionsDatas("车龄（可多选）", data.getCarYearList(), 3));
-                mConditionFilterWindow.addDatas(ConditionDataUtils.parseConditionsDatas("排放标准（可多选）", data.getEmissionStandardList(), 3));
+                mConditionFilterWindow.addDatas(ConditionDataUtils.parseConditionsDatas("排放标准（可多选）", data.getEmissionStandardList(), 4));
                 mConditionFilterWindow.restoreSelectDatas();
             }
 

@@ -19,7 +19,7 @@ public class ConditionDataUtils {
     public static final int SHOW_TYPE_CAR_STATUS = 1;
     public static final int SHOW_TYPE_CAR_PRICE = 2;
     public static final int SHOW_TYPE_CAR_AGE = 3;
-    public static final int SHOW_TYPE_CAR_STANDARD = 3;
+    public static final int SHOW_TYPE_CAR_STANDARD = 4;
 
 
     /**
