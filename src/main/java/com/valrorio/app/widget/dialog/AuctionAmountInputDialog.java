@@ -142,7 +142,7 @@ public class AuctionAmountInputDialog extends DialogFragment {
                 } else {
                     //单位万元，转化为元
                     if(mAmountInputListener != null)
-                        mAmountInputListener.inputAmount((long)(amount * 10000));
+                        mAmountInputListener.inputAmount(Math.round(amount * 10000));
                     dismiss();
                 }
             } catch (NumberFormatException e) {

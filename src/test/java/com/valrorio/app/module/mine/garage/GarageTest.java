@@ -31,14 +31,14 @@ public class GarageTest extends AppTest {
         assertTrue(texts(row).contains("待售"));
         row.findViewById(R.id.index_car_list_item_btn_edit).performClick();
         DialogFragment dialog = amountDialog(garage);
-        type(dialog, R.id.edt_amount, "5");
+        type(dialog, R.id.edt_amount, "5.02"); // 5.02 × 10000 is 50199.99… in floating point
         dialog.getDialog().findViewById(R.id.dialog_alert_sure_btn).performClick();
 
         waitFor(() -> texts(row(garage, "浙B·H1122")).contains("拍卖审核"));
         JSONObject car = garageCar(4001);
         assertEquals(4, car.getIntValue("carStatus"));
-        assertEquals(50000, car.getIntValue("minPrice"));
-        assertTrue(texts(row(garage, "浙B·H1122")).contains("5.00万"));
+        assertEquals(50200, car.getIntValue("minPrice"));
+        assertTrue(texts(row(garage, "浙B·H1122")).contains("5.02万"));
     }
 
     /** Job 19: a garage row opens its read-only detail, where a refused car is applied for auction again. */
