@@ -426,7 +426,7 @@ public class AuctionServer {
             }
             case "account/userAutoLogin": { // autoLoginPassword: the session of an earlier login
                 JSONObject user = find("users", "userId", num(p, "userId"));
-                String account = str(p, "account").replace("\"", ""), session = str(p, "autoLoginPassword");
+                String account = str(p, "account"), session = str(p, "autoLoginPassword");
                 if (user == null || !String.valueOf(user.get("userId")).equals(String.valueOf(sessions.get(session)))
                         || !(account.equals(user.getString("phone")) || account.equals(user.getString("account")))) {
                     throw new Fail(1, "自动登录失败，请重新登录");

@@ -111,9 +111,7 @@ public class StorageUtil {
      */
     public static void saveLoginMobileForAuto(String data) {
         Storage storage = new Storage("loginData");
-        // The value is stored as JSON text, so a plain string comes back from the getter in quoted
-        // form, not as the string that was passed in.
-        storage.putString("loginMobileForAuto", ParseUtil.toJsonString(data));
+        storage.putString("loginMobileForAuto", data);
     }
 
     public static String getLoginMobileForAuto() {

@@ -19,6 +19,7 @@ public class WelcomeTest extends AppTest {
         FrameActivity home = startHome();
         assertTrue(page(home) instanceof HomeMainFragment2);
         loginAs(home, "buyer01", "123456");
+        assertEquals("buyer01", LoginModel.getInstance().getLoginMobileForAuto()); // as typed, sent so at the restart
         home.finish();
         server.userByPhone("13800000001").put("userName", "王先生");
 
