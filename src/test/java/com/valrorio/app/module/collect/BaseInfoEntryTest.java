@@ -139,7 +139,7 @@ public class BaseInfoEntryTest extends AppTest {
         return new LocalCarPresenterImpl().getLocalCar(VehicleCollectManager.getInstance().getTimeStamp());
     }
 
-    private static void enter(Activity a, int row, String text) {
+    static void enter(Activity a, int row, String text) {
         ((LineViewText) view(a, row)).getContentTextView().setText(text);
     }
 

@@ -15,8 +15,8 @@ import com.valrorio.app.module.collect.model.impl.LocalCarsImpl;
 import com.valrorio.app.module.collect.ui.CollectStatisticsFragment;
 import com.valrorio.app.module.mine.garage.GarageTest;
 import com.valrorio.app.module.mine.ui.garage.CarCollectedListFragment;
-import com.valrorio.app.util.StorageUtil;
 import com.valrorio.app.widget.view.TitleView;
+import com.valrorio.app.widget.view.lineview.LineViewText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,9 +26,10 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 public class CollectStatisticsTest extends AppTest {
 
@@ -66,26 +67,63 @@ public class CollectStatisticsTest extends AppTest {
         assertEquals(1002, added.getJSONObject("userInfo").getLongValue("userId"));
     }
 
-    /** Job 21: a car the server rejected (5001) opens from the collected list for re-editing via car/getCarAddDetail. */
+    /**
+     * Jobs 20, 21: a car the server rejected (5001) opens for re-editing via car/getCarAddDetail; kept as a draft
+     * after its plate is corrected, it is listed once, reopens with the new plate and, once complete, is submitted
+     * from the list.
+     */
     @Test
-    public void rejectedCarReopensForReedit() {
+    public void rejectedCarReeditedAsDraftIsSubmittedFromList() {
         FrameActivity garage = GarageTest.openGarage();
         waitFor(() -> row(garage, "浙B·K5566") != null);
-        ListView list = collectedList(garage);
-        View row = row(garage, "浙B·K5566");
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        FrameActivity overview = nextController(garage).get();
+        FrameActivity overview = open(garage, "浙B·K5566");
         waitFor(() -> texts(overview.getWindow().getDecorView()).contains("编辑驳回"));
         assertEquals(Arrays.asList("车辆信息采集", "宁波·大众 朗逸 2015款 1.6L 自动舒适版", "基本信息", "编辑驳回", "车况信息", "编辑驳回",
                 "工况信息", "编辑完成", "申请编辑"), texts(overview.getWindow().getDecorView()));
-
+        click(overview, R.id.lnv_base_info);
+        FrameActivity base = next(overview);
+        waitFor(() -> texts(base.getWindow().getDecorView()).contains("2015款 1.6L 自动舒适版")); // brands loaded
+        BaseInfoEntryTest.enter(base, R.id.lnv_vehicle_plate_number, "浙B·K5567");
+        ((TitleView) view(base, R.id.common_title)).getLeftImageBtn().performClick();
+        BaseInfoEntryTest.returnTo(overview);
         ((TitleView) view(overview, R.id.common_title)).getLeftImageBtn().performClick();
         LocalCarDrafts.sure(overview.getSupportFragmentManager()); // kept as a local draft with its re-edit data
-        LocalCarListAddCarData draft = LocalCarsImpl.getInstance().getLocalCars(0, 1).get(0);
-        assertEquals(5001, draft.getCarId());
-        assertNotNull(StorageUtil.getReeditDetailData(draft.getLocalId()));
-        waitFor(() -> item(garage, "浙B·K5566") != null && item(garage, "浙B·K5566").getLocalId() == draft.getLocalId());
-        LocalCarsImpl.getInstance().deleteCarData(draft.getLocalId()); // leave no draft behind
+        waitFor(() -> item(garage, "浙B·K5567") != null);
+        assertNull("listed twice", item(garage, "浙B·K5566"));
+
+        FrameActivity again = open(garage, "浙B·K5567");
+        waitFor(() -> texts(again.getWindow().getDecorView()).containsAll(Arrays.asList("已完成", "编辑驳回")));
+        assertTrue(texts(again.getWindow().getDecorView()).toString().contains("基本信息, 已完成"));
+        click(again, R.id.lnv_base_info);
+        FrameActivity base2 = next(again);
+        assertEquals("浙B·K5567", ((LineViewText) view(base2, R.id.lnv_vehicle_plate_number)).getContentTextView().getText().toString());
+        waitFor(() -> texts(base2.getWindow().getDecorView()).contains("2015款 1.6L 自动舒适版"));
+        tap(base2.getWindow().getDecorView(), "下一步");
+        FrameActivity conditions = next(base2);
+        tap(conditions.getWindow().getDecorView(), "车辆手续");
+        tap(conditions.getWindow().getDecorView(), "行驶证");
+        ((TitleView) view(next(conditions), R.id.common_title)).getLeftImageBtn().performClick(); // 行驶证 re-edited, its photo kept
+        BaseInfoEntryTest.returnTo(again);
+        assertEquals(0, Collections.frequency(texts(again.getWindow().getDecorView()), "编辑驳回"));
+        ((TitleView) view(again, R.id.common_title)).getLeftImageBtn().performClick();
+        LocalCarDrafts.sure(again.getSupportFragmentManager());
+
+        waitFor(() -> row(garage, "浙B·K5567") != null);
+        row(garage, "浙B·K5567").findViewById(R.id.index_car_list_item_btn_edit).performClick();
+        LocalCarDrafts.sure(garage.getSupportFragmentManager()); // "确定提交"
+        waitFor(() -> "操作成功！".equals(getTextOfLatestToast()));
+        JSONObject added = addedCar("浙B·K5567");
+        assertEquals(5001, added.getJSONObject("baseInfo").getLongValue("carId"));
+        assertEquals(3, added.getJSONObject("baseInfo").getIntValue("editStatus"));
+        assertEquals(0, LocalCarsImpl.getInstance().getLocalCarsSize());
+    }
+
+    /** Opens the collected-list row with the plate: its collect overview. */
+    private static FrameActivity open(FrameActivity garage, String plate) {
+        ListView list = collectedList(garage);
+        View row = row(garage, plate);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        return next(garage);
     }
 
     static ActivityController<FrameActivity> nextController(FragmentActivity from) {

@@ -92,10 +92,12 @@ public class VehicleCollectManager {
      */
     public void setCollectDetailData(LocalCarDetailData collectDetailData) {
         mDataFillHelper.setCarAddCarDetailData(collectDetailData);
-        // Only a positive local id replaces the timestamp. The id set in the constructor is not
-        // updated to match.
+        // A positive local id replaces the timestamp; a detail without one (e.g. from the server)
+        // takes the timestamp, so its draft, title and flags share one key.
         if (collectDetailData.getLocalId() > 0) {
             this.timeStamp = collectDetailData.getLocalId();
+        } else {
+            collectDetailData.setLocalId(timeStamp);
         }
     }
 
