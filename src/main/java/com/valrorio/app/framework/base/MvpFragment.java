@@ -27,4 +27,13 @@ public abstract class MvpFragment<P extends IPresenter> extends BaseFragment imp
         }
         super.finish();
     }
+
+    /** A removed page (as the home pager removes its pages) lets go of its presenter, so late answers skip it. */
+    @Override
+    public void onDestroy() {
+        if (this.mPresenter != null) {
+            this.mPresenter.detachView();
+        }
+        super.onDestroy();
+    }
 }

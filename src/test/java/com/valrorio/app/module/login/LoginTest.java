@@ -28,7 +28,7 @@ public class LoginTest extends AppTest {
 
     /** Each test starts logged out with no login screen open (these statics outlive a test's app). */
     /** Opens the login screen from the Mine tab's "点击登录" header, as a logged-out user does. */
-    static FrameActivity openLogin(FrameActivity home) {
+    public static FrameActivity openLogin(FrameActivity home) {
         mineTab(home);
         click(home, R.id.mine_layout_info_bg);
         return next(home);

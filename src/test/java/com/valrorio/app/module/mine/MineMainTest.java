@@ -1,6 +1,7 @@
 package com.valrorio.app.module.mine;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,8 +9,11 @@ import android.view.View;
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
+import com.valrorio.app.lib.net.Post;
+import com.valrorio.app.lib.net.PostData;
 import com.valrorio.app.module.config.business.AppConfig;
 import com.valrorio.app.module.login.LoginFragment;
+import com.valrorio.app.module.login.LoginTest;
 
 import org.junit.Test;
 
@@ -42,6 +46,34 @@ public class MineMainTest extends AppTest {
         assertTrue(mine.findViewById(R.id.mine_img_tip).isShown()); // two unread messages
         assertTrue(in.contains("400-800-0000"));
         assertTrue(in.contains("注：服务时间为09:00-18:00"));
+    }
+
+    /** Job 17: leaving Mine for 首页 while its profile (user/mine) loads, after a login from its header; the late answer must not crash the app. */
+    @Test
+    public void leavingMineWhileItsProfileLoadsKeepsTheAppGoing() {
+        FrameActivity home = startHome();
+        FrameActivity login = LoginTest.openLogin(home);
+        type(login, R.id.login_edt_for_pwd, "seller01");
+        type(login, R.id.login_edt_pwd, "123456");
+        int[] profile = {0, 0}; // user/mine requests started, answered
+        Post.GlobleListener leave = new Post.GlobleListener() {
+            public void onStartRequest(PostData data) {
+                // Taps 首页 right after this dispatch, before the answer can come back on the main looper.
+                if (data.getUrl().endsWith("user/mine") && profile[0]++ == 0) {
+                    new Handler(Looper.getMainLooper()).post(() -> view(home, R.id.main_bottom_tab_index).performClick());
+                }
+            }
+            public void onRequestBack(PostData data) { if (data.getUrl().endsWith("user/mine")) profile[1]++; }
+        };
+        Post.addGlobleListener(leave);
+        try {
+            click(login, R.id.login_btn_login);
+            waitFor(() -> profile[0] > 0 && profile[1] == profile[0]);
+        } finally {
+            Post.remvoeGlobleListener(leave);
+        }
+        View mine = openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
+        waitFor(() -> texts(mine).contains("李卖家") && !texts(mine).contains("点击登录"));
     }
 
     /** Job 36: the service line opens the dialer with the configured number. */
