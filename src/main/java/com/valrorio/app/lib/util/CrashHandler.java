@@ -64,8 +64,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // isNeedExit is true here, so the upload thread ends the process with System.exit(0),
-        // which may happen before or after the default handler runs.
+        // isNeedExit is true here, so this waits for the upload thread, which then ends the
+        // process with System.exit(0) before the default handler runs.
         saveAndUploadException("CrashHanlder", ex, true);
         if (sDefaultHandler != null){
             sDefaultHandler.uncaughtException(thread, ex);        
@@ -136,8 +136,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private void uploadLog(final String url, final String log, final boolean isNeedExit) {
         
-        // Upload runs on a new thread so network work never happens on the crashing or UI thread.
-        new Thread(new Runnable() {
+        // Upload runs on a new thread so network work never happens on the calling thread; when
+        // exit is requested, the caller waits for it to finish.
+        Thread uploadThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // With an empty or null url nothing is sent, but exit still happens when
@@ -155,7 +156,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     System.exit(0);
                 }
             }
-        }).start();
+        });
+        uploadThread.start();
+        if (isNeedExit) {
+            try {
+                uploadThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
     
     private static String getLogString(String tag, Throwable tr){
