@@ -64,9 +64,10 @@ public class NetHelper {
 
             URL url = new URL(urlStr);
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-            // Only the connect phase is bounded at 3000 ms; no read timeout is set, so a stalled
-            // transfer can block indefinitely.
+            // The connect phase and each read are bounded at 3000 ms, so a stalled transfer fails
+            // instead of blocking indefinitely.
             connection.setConnectTimeout(timeOut);
+            connection.setReadTimeout(timeOut);
 
             // This is -1 when the server sends no length, and the listener then receives -1 as the
             // total.
@@ -97,6 +98,7 @@ public class NetHelper {
             URL url = new URL(urlStr);
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
             connection.setConnectTimeout(timeOut);
+            connection.setReadTimeout(timeOut);
 
             int byteLen = connection.getContentLength();
             InputStream iStream = connection.getInputStream();
