@@ -47,6 +47,7 @@ public class AdapterLinearLayout extends LinearLayout {
 
 	public void setAdapter(Adapter adapter) {
 		if (mAdapter != adapter) {
+			mIsDataChange = true;
 		}
 		if (mAdapter != null) {
 			mAdapter.unregisterDataSetObserver(mDataSetObserver);
