@@ -58,6 +58,8 @@ public class CarListParamsModel extends AbsModel {
                 }
             }.notShowLoading()));
 
+        } else if (l != null && CarListParamsHelper.getInstace().getCarListParamData() != null) {
+            l.callback(true, CarListParamsHelper.getInstace().getCarListParamData());
         }
 
     }
