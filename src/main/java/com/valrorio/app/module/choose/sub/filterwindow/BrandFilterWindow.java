@@ -324,8 +324,11 @@ public class BrandFilterWindow extends FilterWindow<MResCarBrandData> {
 
             Map<String, String> letterMap = new HashMap<String, String>();
             for (MResCarBrandData childData : children) {
-                // Each brand name must be non-empty here, because its first character,
-                // upper-cased, becomes the index letter.
+                // Brands with an empty name are skipped, because the first character of the
+                // name, upper-cased, becomes the index letter.
+                if (TextUtils.isEmpty(childData.getBrandZHName())) {
+                    continue;
+                }
                 String letter = String.valueOf(childData.getBrandZHName().charAt(0)).toUpperCase();
                 // After the sort, brands sharing a first letter are adjacent, so each header is
                 // added once, just before the first brand under it.
