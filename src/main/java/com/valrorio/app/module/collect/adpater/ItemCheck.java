@@ -76,10 +76,12 @@ public class ItemCheck implements ItemViewDelegate<CheckData> {
 
         selectItem.setClickable(isEditable);
 
-        // A content of "/" marks the option as not applicable, so the row is disabled. It is never
-        // enabled again here, so a recycled view stays disabled.
+        // A content of "/" marks the option as not applicable, so the row is disabled. Any other
+        // content enables the row again, since views are recycled.
         if("/".equals(selectItem.getStrContent())){
             selectItem.setEnabled(false);
+        } else {
+            selectItem.setEnabled(true);
         }
     }
 
