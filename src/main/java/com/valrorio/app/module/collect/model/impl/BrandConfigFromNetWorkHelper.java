@@ -55,7 +55,9 @@ public class BrandConfigFromNetWorkHelper {
                 public void callback(boolean isSuccess, List<MResBrandData> data) {
                     // Drains the queue so that no callback gets a second reply from a later
                     // request.
-                    Iterator<Callback<List<MResBrandData>>> it = mCallbacks.iterator();
+                    List<Callback<List<MResBrandData>>> pending = new ArrayList<>(mCallbacks);
+                    mCallbacks.clear();
+                    Iterator<Callback<List<MResBrandData>>> it = pending.iterator();
                     while (it.hasNext()) {
                         Callback<List<MResBrandData>> callback = it.next();
                         callback.callback(isSuccess, data);
