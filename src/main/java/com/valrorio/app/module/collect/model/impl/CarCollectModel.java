@@ -38,6 +38,12 @@ public class CarCollectModel extends AbsModel {
             public void callback(boolean isSuccess, List<LocalCarListAddCarData> data) {
                 if (data != null && !data.isEmpty()) {
                     clearRepeatCarIdDatas(data);        //删除一样的车辆
+                    Iterator<LocalCarListAddCarData> localIt = localCars.iterator();
+                    while (localIt.hasNext()) {
+                        if (contains(data, localIt.next().getCarId())) {
+                            localIt.remove();
+                        }
+                    }
                     localCars.addAll(data);
                 }
 
