@@ -96,7 +96,7 @@ public class VehicleConditionsShowFragment extends BaseFragment {
         // Get data
         String configStr = intent.getStringExtra(DATA_SHOW_CONFIG);
         // A missing or unparsable extra leaves mConfigData null, which the check below turns into
-        // finish(); initData later dereferences it without another check.
+        // finish(); initData and initView then skip the setup that needs it.
         mConfigData = ParseUtil.parseObject(configStr, MResCarCollectConfigCarInfoShowData.class);
 
         // Check data
@@ -109,6 +109,9 @@ public class VehicleConditionsShowFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        if (mConfigData == null) {
+            return;
+        }
         // User logic
         // 车辆信息填写数据
         mCarDetailData = mCollectManager.collect().getCollectedData();
@@ -195,7 +198,7 @@ public class VehicleConditionsShowFragment extends BaseFragment {
      */
     private boolean getOptionsBarVisible() {
         boolean flag = false;
-        if (mCollectManager.isDetailEditable()) {
+        if (mConfigData != null && mCollectManager.isDetailEditable()) {
             if (!mCollectManager.isApplyFailure()) {
                 flag = mConfigData.getIsMulti() == 1;
             } else if (mCollectManager.reedit().isShowItemInvalidate(mCollectData.getId())) {
