@@ -1,5 +1,8 @@
 package com.valrorio.app.module.collect;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
+
 import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
@@ -9,6 +12,7 @@ import com.valrorio.app.widget.view.TitleView;
 import com.valrorio.app.modules.auction.data.base.mobile.MBCarAddDetailWorkListData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +68,19 @@ public class WorkCheckTest extends AppTest {
         assertEquals(Arrays.asList("发动机", "已完成", "变速箱", "未完成"), texts(list.getWindow().getDecorView()).subList(2, 6));
         BaseInfoEntryTest.returnTo(overview);
         assertTrue(texts(overview.getWindow().getDecorView()).toString().contains("工况信息, 未完成"));
+    }
+
+    /** A work-condition list that the system rebuilds after killing the process refills the emptied draft before showing it. */
+    @Test
+    public void workConditionListComesBackAfterProcessDeath() {
+        FrameActivity overview = BaseInfoEntryTest.openOverview();
+        click(overview, R.id.lnv_work_condition);
+        FrameActivity list = next(overview);
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(list, saved);
+        VehicleCollectManager.newInstance(); // the new process starts with no draft
+        FrameActivity restored = Robolectric.buildActivity(FrameActivity.class, list.getIntent()).setup(saved).get();
+        assertEquals(Arrays.asList("发动机", "未完成", "变速箱", "未完成"), texts(restored.getWindow().getDecorView()).subList(2, 6));
     }
 
     private static MBCarAddDetailWorkListData find(List<MBCarAddDetailWorkListData> items, long checkItemId) {

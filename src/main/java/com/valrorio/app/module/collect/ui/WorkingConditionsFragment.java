@@ -110,7 +110,6 @@ public class WorkingConditionsFragment extends BaseFragment{
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
 
 
         // After process death the manager singleton may be empty, so it is refilled from the saved
@@ -141,6 +140,7 @@ public class WorkingConditionsFragment extends BaseFragment{
 
         }
 
+        super.onActivityCreated(savedInstanceState);
     }
 
 }
