@@ -36,6 +36,8 @@ public class TimeView extends FrameLayout {
 
     private TimerHelper mTimerHelper;
 
+    private boolean mTimeCountRequested;
+
     public TimeView(Context context) {
         this(context, null);
     }
@@ -126,12 +128,27 @@ public class TimeView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mTimeCountRequested){
+            startTimeCount();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTimeCount();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Restarts the tick each time it is called. mStatus is not reset here, so a view already
      * marked as started keeps counting up from the new value.
      */
     public void setTotalSeconds(long totalSeconds){
         this.mTotalSeconds = totalSeconds;
+        mTimeCountRequested = true;
         startTimeCount();
     }
 
