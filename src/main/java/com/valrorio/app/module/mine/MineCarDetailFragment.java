@@ -188,7 +188,7 @@ public class MineCarDetailFragment extends BaseFragment {
 
     /**
      * The status helper is released before the base teardown and the presenter after it. The
-     * helper may be null if initData never ran.
+     * helper and the presenter may be null if initData never ran.
      */
     @Override
     public void onDestroy() {
@@ -196,7 +196,9 @@ public class MineCarDetailFragment extends BaseFragment {
             mStatusHelper.onDestory();
         }
         super.onDestroy();
-        mCarDetailPresenter.onDestory();
+        if(mCarDetailPresenter != null) {
+            mCarDetailPresenter.onDestory();
+        }
     }
 
     /**
