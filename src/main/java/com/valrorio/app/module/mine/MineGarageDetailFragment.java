@@ -622,14 +622,14 @@ public class MineGarageDetailFragment extends BaseFragment {
      * 请求车库项
      */
     private void requestCarItem() {
-        if (mGarageCarListData != null) {
+        if (mGarageCarListData != null && mDetailsData != null) {
             String carId = String.valueOf(mDetailsData.getCarId());
             String companyId = String.valueOf(LoginModel.getInstance().getCompanyId());
 
             Request.getCarGarage(companyId, carId, ListenerAdapter.createObjectListener(MResGarageCarListData.class, new UsualDataBackListener<MResGarageCarListData>(getUsualFragment()) {
                 @Override
                 protected void onComplete(boolean isSuccess, MResGarageCarListData data) {
-                    if (isSuccess) {
+                    if (isSuccess && data != null && data.getCarDetails() != null) {
                         setInitData(data);
                         refreshUI();
 
