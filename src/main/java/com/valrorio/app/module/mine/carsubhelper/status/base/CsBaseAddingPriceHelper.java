@@ -232,9 +232,10 @@ public class CsBaseAddingPriceHelper extends CarStatusAbsShowHelper {
             return 0;
         }
 
-        // The larger of my quoted price and the edited bid is used, so the total follows the bid
-        // while it is being raised. Example: 10000 and 10500 plus fees of 300 gives 10800.
-        return Math.max(auctionInfoData.getMineQuotedPrice(), getEditPrice())
+        // The larger of my quoted price and the edited bid (the current quoted price for non-boss
+        // roles) is used, so the total follows the bid while it is being raised. Example: 10000
+        // and 10500 plus fees of 300 gives 10800.
+        return Math.max(auctionInfoData.getMineQuotedPrice(), isInitBoss() ? getEditPrice() : auctionInfoData.getQuotedPrice())
                 + auctionInfoData.getMentionFee()
                 + auctionInfoData.getEntranceFee()
                 + auctionInfoData.getTransportFee();
