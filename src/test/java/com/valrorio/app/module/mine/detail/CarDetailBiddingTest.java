@@ -8,6 +8,7 @@ import com.rallanex.app.auction.R;
 import com.valrorio.app.AppTest;
 import com.valrorio.app.framework.activity.FrameActivity;
 import com.valrorio.app.module.mine.MineCarDetailFragment;
+import com.valrorio.app.module.mine.presenter.ServerTimeHelper;
 import com.valrorio.app.util.FragmentJumpUtil;
 import com.valrorio.app.util.websocket.WebSocketHelper;
 
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,25 @@ public class CarDetailBiddingTest extends AppTest {
         waitFor(() -> "不能给自己的车辆出价".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, serverPrice(), 0);
         assertTrue(view(detail, R.id.mine_car_detail_my_car).isShown());
+    }
+
+    /** A car whose auction has not started shows the 999-second countdown once its start comes that near. */
+    @Test
+    public void notStartedCarShowsCountdownOnceStartIsNear() {
+        ServerTimeHelper.getInstace().clear(); // forgets the clocks of servers that earlier test classes moved on
+        FrameActivity home = startHome();
+        loginAs(home, "buyer01", "123456");
+        FragmentJumpUtil.toCarDetail(page(home), 106, false, true);
+        FrameActivity detail = next(home);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("还未到拍卖时间，请耐心等待！"));
+        assertFalse(view(detail, R.id.mine_car_detail_opera_rest_time_layout).isShown());
+        try {
+            // 6300 s of the 7200 s to its start pass, as the server's heart tells it
+            ServerTimeHelper.getInstace().setServerTime(ServerTimeHelper.getInstace().getServerTime() + 6300_000, System.currentTimeMillis());
+            waitForTimed(() -> view(detail, R.id.mine_car_detail_opera_rest_time_layout).isShown());
+        } finally {
+            ServerTimeHelper.getInstace().clear();
+        }
     }
 
     private static FrameActivity openCar104(String account) {

@@ -43,6 +43,13 @@ public class CsNoStartHelper extends CarStatusAbsShowHelper {
 
             }
         };
+        mCountDownTimer.start();
+    }
+
+    @Override
+    public void onDestory() {
+        super.onDestory();
+        mCountDownTimer.cancel();
     }
 
     @Override
@@ -65,7 +72,7 @@ public class CsNoStartHelper extends CarStatusAbsShowHelper {
             boolean result = false;
             MResCarAuctionInfoData auctionInfoData = getAuctionInfo();
             if (auctionInfoData != null) {
-                long mills = auctionInfoData.getSurplusTime();
+                long mills = getRestMills();
                 // 秒数，取整
                 long second = mills / 1000;
                 // The operation area is shown only when the remaining time is between 0 and 999
@@ -89,7 +96,7 @@ public class CsNoStartHelper extends CarStatusAbsShowHelper {
         boolean result = false;
         MResCarAuctionInfoData auctionInfoData = getAuctionInfo();
         if (auctionInfoData != null) {
-            long mills = auctionInfoData.getSurplusTime();
+            long mills = getRestMills();
             // 秒数，取整
             long second = mills / 1000;
             // Integer division rounds toward zero, so 999999 ms counts as 999 s. A non-positive
