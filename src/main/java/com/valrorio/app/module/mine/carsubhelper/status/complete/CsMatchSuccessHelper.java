@@ -153,14 +153,14 @@ public class CsMatchSuccessHelper extends CarStatusAbsShowHelper {
             getPriceView().addLine("撮合佣金", StyleFactory.priceNormal);
         }
 
-        // Any boss who is not a seller manager gets quote and deal-price lines, including the
-        // winning buyer boss and seller boss, on top of their earlier lines.
+        // A boss who is not a seller manager, nor the winning buyer boss or seller boss, gets
+        // quote and deal-price lines.
         if( isSellerManager() ) {
             // -- 卖家经理人 --
             getPriceView().addLine("成交总价", StyleFactory.priceTotal);
             getPriceView().addLine("成交价", StyleFactory.priceHighLight);
             getPriceView().addLine("撮合佣金", StyleFactory.priceNormal);
-        } else if(isInitBoss()) {
+        } else if(isInitBoss() && !(isInitBuyer() && isMaxBuyer()) && !isInitSeller()) {
             getPriceView().addLine("我的报价",StyleFactory.priceNormal);
             getPriceView().addLine("成交价",StyleFactory.priceHighLight);
         }
@@ -252,7 +252,7 @@ public class CsMatchSuccessHelper extends CarStatusAbsShowHelper {
             getPriceView().setValue("成交价", formatPriceDiv(carInfo.getTransactionFee()));
             // 撮合佣金
             getPriceView().setValue("撮合佣金", formatPriceDivLess(carInfo.getSellerMatchCommission()));
-        } else if(isInitBoss()) {
+        } else if(isInitBoss() && !(isInitBuyer() && isMaxBuyer()) && !isInitSeller()) {
             // 我的报价
             getPriceView().setValue("我的报价", formatPriceDiv(carInfo.getMineQuotedPrice()));
             // 成交价
