@@ -68,7 +68,7 @@ public class CsMatchingFactory {
             helper = new CsPlatformMatchingHelper(fragent, auctionRole, isChangedPrice);
 
         // 最高买家身份 订单员
-        else if(isBuyer && isStaff && isMaxBuyer && !isChangedPrice)
+        else if(isBuyer && isStaff && isMaxBuyer)
             helper = new CsBuyerStaffMatchingMaxHelper(fragent, auctionRole, isChangedPrice);
 
         // 卖家老板 未改价
