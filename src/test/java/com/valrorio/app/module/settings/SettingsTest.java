@@ -13,6 +13,7 @@ import com.valrorio.app.framework.data.ApplicationData;
 import com.valrorio.app.module.common.ui.CommonWebFragment;
 import com.valrorio.app.module.config.business.AppConfig;
 import com.valrorio.app.util.StorageUtil;
+import com.valrorio.app.widget.view.TitleView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,23 @@ public class SettingsTest extends AppTest {
         assertFalse(ApplicationData.getInstance().isLogin());
         assertEquals(-1L, StorageUtil.getCompanyId());
         assertTrue(texts(mine).contains("点击登录"));
+    }
+
+    /** A switch flipped just before the user leaves the screen is still saved when its answer comes. */
+    @Test
+    public void switchFlippedJustBeforeLeavingIsSaved() {
+        synchronized (server) { server.userByPhone("13800000001").getJSONObject("settings").put("isOpenVoice", 1); }
+        FrameActivity home = startHome();
+        loginAs(home, "buyer01", "123456");
+        openTab(home, R.id.main_bottom_tab_mine, MineMainFragment.class);
+        click(home, R.id.mine_opts_setting);
+        FrameActivity settings = next(home);
+        waitFor(() -> StorageUtil.getSettingData() != null && StorageUtil.getSettingData().getIsOpenVoice() == 1
+                && ((CheckBox) view(settings, R.id.mine_voice_checkbox)).isChecked());
+        click(settings, R.id.mine_voice_line);
+        ((TitleView) view(settings, R.id.common_title)).getLeftImageBtn().performClick();
+        assertTrue(settings.isFinishing());
+        waitFor(() -> StorageUtil.getSettingData().getIsOpenVoice() == 0);
     }
 
     @Test

@@ -92,7 +92,9 @@ public class  SettingPresenter extends AbsPresenter<MineSettingFragment> {
                             protected void onComplete(boolean isSuccess, Void data) {
                                 if(isSuccess){
                                     SettingModel.getInstace().saveSetting(settingData);
-                                    getView().refreshUI();
+                                    if(getView() != null){
+                                        getView().refreshUI();
+                                    }
                                 }
                             }
                         }.notShowLoading()));
@@ -110,7 +112,9 @@ public class  SettingPresenter extends AbsPresenter<MineSettingFragment> {
                             protected void onComplete(boolean isSuccess, Void data) {
                                 if(isSuccess){
                                     SettingModel.getInstace().saveSetting(settingData);
-                                    getView().refreshUI();
+                                    if(getView() != null){
+                                        getView().refreshUI();
+                                    }
                                 }
                             }
                         }.notShowLoading()));
