@@ -132,7 +132,7 @@ public class CollectStatisticsTest extends AppTest {
     }
 
     static ListView collectedList(FrameActivity garage) {
-        for (Fragment f : garage.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((Fragment) page(garage)).getChildFragmentManager().getFragments()) {
             if (f instanceof CarCollectedListFragment) return ((CarCollectedListFragment) f).getPtrListView().getRefreshableView();
         }
         throw new AssertionError("no collected tab");

@@ -81,7 +81,7 @@ public class GarageTest extends AppTest {
     }
 
     static MineGarageFragment2 garageTab(FrameActivity garage) {
-        for (Fragment f : garage.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((Fragment) page(garage)).getChildFragmentManager().getFragments()) {
             if (f instanceof MineGarageFragment2) return (MineGarageFragment2) f;
         }
         throw new AssertionError("no garage tab");

@@ -68,9 +68,9 @@ public class MineGarageMainFragment extends BaseFragment{
     protected void initData() {
         mPageFragments[0] = new MineGarageFragment2();
         mPageFragments[1] = new CarCollectedListFragment();
-        // Uses getFragmentManager rather than the child fragment manager, so the page fragments
-        // are attached to the host's manager.
-        mPageAdapter = new GaragePageAdapter(getFragmentManager());
+        // Uses the child fragment manager, so the page fragments are attached to this fragment's
+        // own manager.
+        mPageAdapter = new GaragePageAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPageAdapter);
     }
 
