@@ -70,6 +70,13 @@ public class Opera999DownLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the timer that a previous detach cancelled.
+        startCountDown();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels the timer so ticks stop updating a view that is no longer shown.
