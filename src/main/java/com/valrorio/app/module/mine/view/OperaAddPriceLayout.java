@@ -255,7 +255,7 @@ public class OperaAddPriceLayout extends FrameLayout {
     private void setPrice(double newVal, boolean isInputEvent) {
         mIsChangeByEditor = true;
         // Shown in display units with two decimals, e.g. 125000 with mRate 10000 shows "12.50".
-        mEditText.setText(String.format(Locale.getDefault(), "%.2f", newVal / mRate));
+        mEditText.setText(String.format(Locale.US, "%.2f", newVal / mRate));
         mIsChangeByEditor = false;
 
         mShowPrice = newVal;
