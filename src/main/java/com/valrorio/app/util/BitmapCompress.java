@@ -41,6 +41,10 @@ public class BitmapCompress {
         int[] options = getBitmapSize(filePath);
         int sampleSize = getSampleSize(options);
         Bitmap bmpSrc = compressBitmap(filePath, sampleSize);
+        if (bmpSrc == null) {
+            Logs.i(TAG, "decode bitmap failed！");
+            return;
+        }
         bitmapToFile(bmpSrc, outfile);
         Logs.i(TAG, "compress bitmap finish！");
     }
@@ -58,12 +62,15 @@ public class BitmapCompress {
         String tmp = src.getParent() + "/tmp.jpg";
         FileHelper.copyFile(filePath, outPath);
 
-        // The loop ends only once the output is at most maxSize bytes; each pass decodes and
-        // re-encodes the previous output.
+        // The loop ends once the output is at most maxSize bytes or a pass no longer shrinks it;
+        // each pass decodes and re-encodes the previous output.
+        long lastSize = Long.MAX_VALUE;
         while (true) {
             long fileSize = getFileSize(outPath);
             // A missing output file reports size 0 and so ends the loop.
             if (fileSize <= maxSize) return;
+            if (fileSize >= lastSize) return;
+            lastSize = fileSize;
             Logs.i(TAG, "fileSize：" + fileSize);
             File tmpFile = new File(tmp);
             File outFile = new File(outPath);
