@@ -33,11 +33,15 @@ public class IntentUtil {
 	}
 
 	/**
-	 * Stores the value as JSON; read it back with getObject or getList.
+	 * Stores the value as JSON, or a String as is; read it back with getObject or getList.
 	 */
 	public void put(String aKey, Object aObj) {
 		if (mIntent != null) {
-			mIntent.putExtra(aKey, ParseUtil.toJsonString(aObj));
+			if (aObj instanceof String) {
+				mIntent.putExtra(aKey, (String) aObj);
+			} else {
+				mIntent.putExtra(aKey, ParseUtil.toJsonString(aObj));
+			}
 		}
 	}
 
