@@ -69,7 +69,7 @@ public class ResponsePaser {
 
             try {
                 if (isList) {
-                    result.data = json.getObject("data", clazz);
+                    result.data = JSON.parseArray(json.getString("data"), clazz);
                 } else {
                     result.data = json.getObject("data", clazz);
                 }
