@@ -8,6 +8,7 @@ import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 import org.java_websocket.handshake.ServerHandshake;
@@ -39,7 +40,12 @@ public class WebSocketBaseHelper {
     }
 
     public void removeListener(String tag, WebSocketMessageListener<?> listener){
-        mTagListeners.remove(getSimpleTag(tag), listener);
+        Iterator<WebSocketListenerData> it = mTagListeners.get(getSimpleTag(tag)).iterator();
+        while (it.hasNext()) {
+            if (it.next().mListener == listener) {
+                it.remove();
+            }
+        }
     }
 
     public void sendMsg(String pushTag, String userId, String session, String dataParam, String signData){
