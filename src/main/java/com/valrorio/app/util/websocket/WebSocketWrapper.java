@@ -65,7 +65,7 @@ class WebSocketWrapper {
     }
 
     public void send(String msg){
-        if (mWebSocketClient != null){
+        if (mWebSocketClient != null && mWebSocketClient.getReadyState() == WebSocket.READYSTATE.OPEN){
             mWebSocketClient.send(msg);
         }
     }
