@@ -144,11 +144,12 @@ public class TitleView extends RelativeLayout {
     }
 
     public void setRightTextBtnText(CharSequence text) {
-        mRightTextBtn.setText(text);
+        setTextAndVisible(mRightTextBtn, text);
     }
 
     public void setRightImageBtnImg(@DrawableRes int res) {
         mRightImageBtn.setImageResource(res);
+        mRightImageBtn.setVisibility(res == 0 ? GONE : VISIBLE);
     }
 
     public void setOnLeftImageBtnClickListener(OnClickListener l) {
