@@ -354,27 +354,27 @@ public class LineViewRemarkUnit extends LineViewText {
 
             TextView title = result.getTitleTextView();
             title.setText(this.title);
-            // setTextSize with one argument treats the value as sp, while the builder sizes came
-            // from pixel dimensions, so each is scaled once more by the font scale.
-            title.setTextSize(titleSize);
+            // The builder sizes came from pixel dimensions, so they are applied as pixels with
+            // COMPLEX_UNIT_PX.
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
             title.setTextColor(titleColor);
 
             TextView remark = result.getRemarkView();
             remark.setText(this.remark);
-            remark.setTextSize(remarkSize);
+            remark.setTextSize(TypedValue.COMPLEX_UNIT_PX, remarkSize);
             remark.setTextColor(remarkColor);
             remark.setVisibility(remarkVisible ? VISIBLE : GONE);
 
             TextView content = result.getContentTextView();
             content.setText(contentText);
-            content.setTextSize(contentTextSize);
+            content.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
             content.setTextColor(contentTextColor);
             content.setHint(contentHint);
             content.setHintTextColor(contentHintColor);
 
             TextView unit = result.getUnit();
             unit.setText(this.unit);
-            unit.setTextSize(unitSize);
+            unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitSize);
             unit.setTextColor(unitColor);
             unit.setVisibility(unitVisible ? VISIBLE : GONE);
 
