@@ -650,7 +650,6 @@ public class BaseInformationFragment extends BaseFragment implements IBrandConfi
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
 
             String configStr = savedInstanceState.getString(CONFIG_KEY);
@@ -669,6 +668,7 @@ public class BaseInformationFragment extends BaseFragment implements IBrandConfi
                 mCollectManager.setCollectDetailData(data);
             }
         }
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**

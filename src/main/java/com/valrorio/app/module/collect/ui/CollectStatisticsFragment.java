@@ -396,7 +396,6 @@ public class CollectStatisticsFragment extends MvpFragment<CarCollectPresenter>
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         /// 做下异常处理，如果系统内存不够，恢复异常
         if (savedInstanceState != null) {
             Logs.d("savedInstanceState 恢复");
@@ -411,6 +410,7 @@ public class CollectStatisticsFragment extends MvpFragment<CarCollectPresenter>
             mCollectManager = VehicleCollectManager.getInstance();
             mCollectManager.setCollectConfigData(mConfigData);
         }
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

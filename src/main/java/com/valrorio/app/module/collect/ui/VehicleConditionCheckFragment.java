@@ -522,7 +522,6 @@ public class VehicleConditionCheckFragment extends BaseFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
-        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null)
         {
             String configStr = savedInstanceState.getString("configData");
@@ -544,6 +543,7 @@ public class VehicleConditionCheckFragment extends BaseFragment
                 mCollectManager.setCollectDetailData(data);
             }
         }
+        super.onActivityCreated(savedInstanceState);
     }
 
 }

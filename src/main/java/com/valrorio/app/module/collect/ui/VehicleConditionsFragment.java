@@ -380,7 +380,6 @@ public class VehicleConditionsFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         // On recreation the shared manager is filled again. The config is taken from the saved
         // JSON, and the car record is reloaded from local storage by its timestamp.
         if (savedInstanceState != null) {
@@ -408,5 +407,6 @@ public class VehicleConditionsFragment extends BaseFragment {
                 mCollectManager.setCollectDetailData(data);
             }
         }
+        super.onActivityCreated(savedInstanceState);
     }
 }

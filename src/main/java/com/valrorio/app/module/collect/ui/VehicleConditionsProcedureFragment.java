@@ -293,7 +293,6 @@ public class VehicleConditionsProcedureFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             String configStr = savedInstanceState.getString("configData");
 
@@ -319,5 +318,6 @@ public class VehicleConditionsProcedureFragment extends BaseFragment {
                 mCollectManager.setCollectDetailData(data);
             }
         }
+        super.onActivityCreated(savedInstanceState);
     }
 }

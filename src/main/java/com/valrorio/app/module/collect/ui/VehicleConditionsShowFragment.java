@@ -348,15 +348,13 @@ public class VehicleConditionsShowFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         // 检查恢复的状态
         if (savedInstanceState != null) {
             // 恢复：展示信息配置数据（状态恢复用）
             // 车辆配置信息
             String configStr = savedInstanceState.getString("configData");
-            // Restores into the fields and the manager before the base onActivityCreated would
-            // trigger initData; the super call here comes first, so that order rests on
-            // BaseFragment.
+            // Restores into the fields and the manager before the base onActivityCreated
+            // triggers initData, as the super call comes last.
             mCollectConfigData = ParseUtil.parseObject(configStr, MResCarCollectConfigData.class);
 
             // 展示配置信息
@@ -378,5 +376,6 @@ public class VehicleConditionsShowFragment extends BaseFragment {
                 mCollectManager.setCollectDetailData(data);
             }
         }
+        super.onActivityCreated(savedInstanceState);
     }
 }
