@@ -72,9 +72,8 @@ public class CsNoStartHelper extends CarStatusAbsShowHelper {
             boolean result = false;
             MResCarAuctionInfoData auctionInfoData = getAuctionInfo();
             if (auctionInfoData != null) {
-                long mills = getRestMills();
                 // 秒数，取整
-                long second = mills / 1000;
+                long second = getRestSecond();
                 // The operation area is shown only when the remaining time is between 0 and 999
                 // seconds inclusive; for example 1500000 ms is 1500 s and stays hidden.
                 if ((second >= 0 && second <= 999)) {
