@@ -15,12 +15,15 @@ import com.valrorio.app.module.collect.model.impl.LocalCarsImpl;
 import com.valrorio.app.module.collect.ui.CollectStatisticsFragment;
 import com.valrorio.app.module.mine.garage.GarageTest;
 import com.valrorio.app.module.mine.ui.garage.CarCollectedListFragment;
+import com.valrorio.app.util.event.DataEvent;
 import com.valrorio.app.widget.view.TitleView;
 import com.valrorio.app.widget.view.lineview.LineViewText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,6 +68,22 @@ public class CollectStatisticsTest extends AppTest {
         JSONObject added = addedCar("浙B·T0001");
         assertEquals(3, added.getJSONObject("baseInfo").getIntValue("editStatus"));
         assertEquals(1002, added.getJSONObject("userInfo").getLongValue("userId"));
+    }
+
+    /** When the collect config cannot be loaded, the overview says so and closes instead of loading for ever. */
+    @Test
+    public void overviewClosesWhenConfigFails() throws Exception {
+        FrameActivity garage = GarageTest.openGarage();
+        EventBus.getDefault().post(new DataEvent.AppFinish()); // no config cached from an earlier test
+        server.stop();
+        try {
+            ((TitleView) view(garage, R.id.common_title)).getRightImageBtn().performClick();
+            FrameActivity overview = nextController(garage).get();
+            waitFor(overview::isFinishing);
+            assertTrue(ShadowToast.showedToast("获取采集配置数据失败！"));
+        } finally {
+            server.start(server.port());
+        }
     }
 
     /**

@@ -53,15 +53,15 @@ public class CollectConfigModelImpl extends AbsModel
             getCollectConfig(new CallbackAdapter<MResCarCollectConfigData>() {
                 @Override
                 public void callback(boolean isSuccess, MResCarCollectConfigData data) {
-                    // On failure the caller is never called back.
+                    // Only a success is saved; the caller hears of a failure too.
                     if (isSuccess) {
                         Logs.i("保存获取配置数据时间");
                         StorageUtil.saveCollectConfigTime(System.currentTimeMillis());
                         Logs.i("保存配置数据");
                         StorageUtil.saveCollectConfig(data);
-                        if (l != null) {
-                            l.callback(isSuccess, data);
-                        }
+                    }
+                    if (l != null) {
+                        l.callback(isSuccess, data);
                     }
                 }
             });
