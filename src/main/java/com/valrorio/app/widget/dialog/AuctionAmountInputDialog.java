@@ -165,11 +165,11 @@ public class AuctionAmountInputDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // The soft keyboard is requested 100 ms after start, once the view is attached; an
-        // immediate request on the EditText may not open it.
+        // immediate request on the EditText may not open it. A dialog closed by then asks for none.
         getView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                switchInputMethod(true);
+                if (getContext() != null) switchInputMethod(true);
             }
         }, 100);
     }

@@ -16,6 +16,7 @@ import static com.valrorio.app.module.mine.garage.GarageTest.garageTab;
 import static com.valrorio.app.module.mine.garage.GarageTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 /** The app refuses a floor price that is missing or below 0.01 万 (100 yuan), in the list dialog and on the detail. */
@@ -45,5 +46,17 @@ public class GarageApplyPriceTest extends AppTest {
 
         settle(300);
         assertEquals(3, garageCar(4001).getIntValue("carStatus"));
+    }
+
+    /** The floor-price dialog closed before its keyboard is asked for (100 ms) leaves the garage running. */
+    @Test
+    public void amountDialogClosedAtOnceLeavesGarageRunning() {
+        FrameActivity garage = GarageTest.openGarage();
+        row(garage, "浙B·H1122").findViewById(R.id.index_car_list_item_btn_edit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1));
+        DialogFragment dialog = (DialogFragment) garageTab(garage).getChildFragmentManager().findFragmentByTag("AuctionAmountInputDialog");
+        dialog.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(!garage.isFinishing() && !dialog.isAdded());
     }
 }
