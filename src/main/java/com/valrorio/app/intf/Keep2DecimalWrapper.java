@@ -2,13 +2,15 @@ package com.valrorio.app.intf;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public class Keep2DecimalWrapper implements StringWrapper {
     public String wrapperString(String str){
-        // Any non-empty input yields null; only null or empty input is returned as given.
-        if(!TextUtils.isEmpty(str)){
+        // Null or empty input yields null; a number is given with two decimals.
+        if(TextUtils.isEmpty(str)){
             return null;
         }
 
-        return str;
+        return String.format(Locale.getDefault(), "%.2f", Double.parseDouble(str));
     }
 }
