@@ -53,8 +53,8 @@ public class WebSocketBaseHelper {
         sb.append("PushTag:").append(pushTag).append("\n");
         sb.append("UserId:").append(userId).append("\n");
         sb.append("Session:").append(session).append("\n");
-        sb.append("SignData:").append(dataParam).append("\n");
-        sb.append("DataParam:").append(signData);
+        sb.append("SignData:").append(signData).append("\n");
+        sb.append("DataParam:").append(dataParam);
 
         sendMsg(sb.toString());
     }
