@@ -123,7 +123,7 @@ public class LoginModel
     }
     
     public String getLoginAccountForSms() {
-    	return StorageUtil.getLoginMobileForPwd();
+    	return StorageUtil.getLoginMobileForSms();
     }
     
     public void saveLoginAccountForPwd(String account) {
@@ -131,7 +131,7 @@ public class LoginModel
     }
     
     public String getLoginAccountForPwd() {
-    	return StorageUtil.getLoginMobileForSms();
+    	return StorageUtil.getLoginMobileForPwd();
     }
     
     public void saveLoginMobileForAuto(String account){

@@ -92,9 +92,9 @@ public class LoginMainPresenter {
 					LoginModel.getInstance().setUserLogin((UserLoginData) data);
 					//保存账号,用于下次登录
 					if ("1".equals(type)) {
-						LoginModel.getInstance().saveLoginAccountForSms(phone);
-					} else if ("2".equals(type)) {
 						LoginModel.getInstance().saveLoginAccountForPwd(phone);
+					} else if ("2".equals(type)) {
+						LoginModel.getInstance().saveLoginAccountForSms(phone);
 					}
 					//保存账号,用于自动登录
 					LoginModel.getInstance().saveLoginMobileForAuto(phone);
