@@ -73,8 +73,12 @@ public class LocationHelper
         } else {
             return;
         }
-        // Asks for updates every 1000 ms with no minimum distance; updates are never removed here.
+        // Asks for updates every 1000 ms with no minimum distance, until stopLocation.
         locationManager.requestLocationUpdates(provider, 1000, 0, this);
+    }
+
+    public void stopLocation() {
+        locationManager.removeUpdates(this);
     }
 
     public interface LocateCompleteListener {
